@@ -1559,7 +1559,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 							if (getIntent().getStringExtra("physicalKey").equalsIgnoreCase("ph")) {
 								url = protocolStr + ip + ":" + port + "/EdgeWizard/op0015.23.1/1";
 							}
-						} else if (getIntent() != null && getIntent().getStringExtra("poskey") != null) {
+						} else if (getIntent() != null && getIntent().getStringExtra("PosKey") != null) {
 							if (getIntent().getStringExtra("PosKey").equalsIgnoreCase("Pos")) {
 								url = protocolStr + ip + ":" + port + "/EdgeWizard/op0015.23.1/-1";
 							}

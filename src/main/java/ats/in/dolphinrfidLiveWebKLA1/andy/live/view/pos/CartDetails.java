@@ -272,8 +272,10 @@ public class CartDetails extends Activity {
 
 
             subTotal = 0;
-            total = p.getTotalcost();
-            subTotal+=total;
+            for (AssetDetailsForIssueReceive row : assetDetailsItems1) {
+                total = row.getTotalcost();
+                subTotal+=total;
+            }
             tv_st.setText(String.valueOf(subTotal));
 
 

@@ -174,7 +174,6 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
 
                             }
                             else{
-                                getAssetTag_Detail("A125DEA2");
                                 isSingleUserRead = false;
                                 startMultiRead();
                             }
@@ -534,7 +533,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
     }
 
     /**
-     * Acts only in asset mode. It records the EPC and beeps but makes no server lookup here.
+     * Acts only in asset mode. It beeps, records the EPC and looks up the asset of each new one.
      */
     @Override
     public void actionOnTag(String tagId) {
@@ -544,6 +543,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
         // Keys are EPCs, so repeat reads of the same tag are stored once.
         if(!hashMap.containsKey(tagId)) {
             hashMap.put(tagId,tagId);
+            getAssetTag_Detail(tagId);
         }
         if(!(isInventoryRunning)){
             bt_readuser.setText(LabelProperties.getName("Read_User_Tag1"));

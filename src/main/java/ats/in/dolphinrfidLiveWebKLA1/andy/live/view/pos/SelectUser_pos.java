@@ -112,6 +112,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                     SingletonClass.getInstance().setUserName(userName);
                     Intent intent = new Intent();
                     intent.putExtra("userData", ResultIPC.get().setUserModels(userModels1));
+                    intent.putExtra("userName", userName);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else
