@@ -209,6 +209,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
             public void onClick(View v) {
                 et_readtag.setVisibility(View.VISIBLE);
                 tv.setVisibility(View.GONE);
+                tv.setText("");
                 SingletonClass.clearSingletonObject();
                 adapter.assetDetailsItems1.clear();
                 arrUserDetails.clear();
@@ -471,6 +472,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                                                 // This uses the userID just read from the response,
                                                 // so it must stay after that assignment.
                                                 getUSerDetails();
+                                                tv.setVisibility(View.VISIBLE);
                                                 tv.setText(username);
 
                                             } catch (JSONException e) {
