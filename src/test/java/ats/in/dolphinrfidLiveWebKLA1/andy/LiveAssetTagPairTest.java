@@ -154,7 +154,7 @@ public class LiveAssetTagPairTest extends AppTestSupport {
     private static LiveAssetTagPair searchBy(int criterion, String value) {
         LiveAssetTagPair activity = start(LiveAssetTagPair.class, new Intent());
         ((Spinner) activity.findViewById(R.id.spinner_level1)).setSelection(criterion);
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(activity);
         ((EditText) activity.findViewById(R.id.et_level1)).setText(value);
         press(activity, R.id.buttonGo);
         return activity;

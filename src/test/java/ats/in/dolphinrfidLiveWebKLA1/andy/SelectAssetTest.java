@@ -197,7 +197,7 @@ public class SelectAssetTest extends AppTestSupport {
     private static void criterion(SelectAsset sa, String label) {
         Spinner by = sa.findViewById(R.id.spinner_syncby_get_user_for_audit_ID);
         by.setSelection(items(by).indexOf(label));
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(sa);
     }
 
     private static List<String> values(SelectAsset sa) {
@@ -214,7 +214,7 @@ public class SelectAssetTest extends AppTestSupport {
 
     private static void pick(SelectAsset sa, String value) {
         ((Spinner) sa.findViewById(R.id.spinner_value_level1)).setSelection(values(sa).indexOf(value));
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(sa);
     }
 
     private static void pickDate(SelectAsset sa, int button, int year, int month, int day) {

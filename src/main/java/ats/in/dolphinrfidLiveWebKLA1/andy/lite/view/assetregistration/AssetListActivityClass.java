@@ -138,7 +138,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	boolean pair = false;
 	boolean assign = false;
 	boolean flag = true;
-	String criteriaLevel1 = null, criteriaLevel2 = null, criteriaLevel12 = null, criteriaLevel3 = null;
+	String criteriaLevel1 = "", criteriaLevel2 = null, criteriaLevel12 = null, criteriaLevel3 = null;
 	String value1 = "", value2 = "", whereClause1 = "", whereClause2 = "";
 	private String whereClause = "";
 	private List<String> whereParams1 = new ArrayList<String>(), whereParams2 = new ArrayList<String>();
@@ -1328,6 +1328,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								if (!photo.equals("")) {
 									getImageFromServer(id,intent);
 								} else {
+									SingletonClass.getInstance().setBitmap(null);
 									updateDataPD.dismiss();
 									startActivityForResult(intent,REQ_GET_ASSET_ACTIVITY);
 								}
