@@ -1,6 +1,7 @@
 package ats.in.dolphinrfidLiveWebKLA1.andy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import com.android.volley.RequestQueue;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ats.in.dolphinrfidLiveWebKLA1.andy.app.DolphinLiteApplication;
 import ats.in.dolphinrfidLiveWebKLA1.andy.app.help.HelpActivity;
 import ats.in.dolphinrfidLiveWebKLA1.andy.db.PreferenceConnector;
 import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.ReaderSelectionActiity;
@@ -137,6 +142,25 @@ public class LiveAssetTagPairTest extends AppTestSupport {
         layOut(activity);
         assertEquals("", cell(list, 0, R.id.tvTagId));
         assertEquals(0, server.uploads().length());
+    }
+
+    @Test
+    public void aFailedUploadOrListRequestClosesItsDialogAndSaysSo() throws Exception {
+        LiveAssetTagPair activity = searchBy(4, "SN-10");
+        read(activity, FREE_TAG);
+        DolphinLiteApplication.volleyHelper.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("op1011.11")) {
+                server.stop();  // the pairing is saved; the tag upload finds the server gone
+            }
+        });
+        click(activity, R.id.btn_pair_tag);
+        waitForToast("Network connection not available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        click(activity, R.id.buttonGo);
+        waitForToast("Network connection not available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

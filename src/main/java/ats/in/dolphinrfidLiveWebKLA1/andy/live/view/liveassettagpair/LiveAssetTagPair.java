@@ -698,6 +698,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 						@Override
@@ -891,8 +892,8 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			 whereClause=whereClause1+" AND "+whereClause2  ;	
 				 switch (selectQueryNumber) {
 				case 10:selectQuery="SELECT TOP "+limitNumber+" A.ASSETID,A.ASSETNM,A.CATEGORYID,A.PHOTO,A.TAGID,A.ASSET_QUNTY,D.DOCREFNAME,D.DOCREFNO  FROM ASSET A inner join DOCREFNO D on D.DOCREFNO = A.IN_DOCREFNO WHERE A.ASSETID>"+lastId+" AND "+whereClause+"and TAGID = '0' AND ASSETID>3 ";break;
-				case 20:selectQuery="SELECT ASSETID,CATEGORYID,ASSETNM,PHOTO,TAGID,ASSET_QUNTY FROM ( SELECT TOP "+limitNumber+" ASSETID,ASSETNM,PHOTO,TAGID,ASSET_QUNTY FROM ASSET WHERE ASSETID<"+lastId+" AND "+whereClause1+" Order By ASSETID DESC ) sub ORDER BY assetid ASC";break;
-				case 30:selectQuery="SELECT A.ASSETID,A.CATEGORYID,A.ASSETNM,A.HOTO,A.TAGID,A.ASSET_QUNTY ,D.DOCREFNAME,D.DOCREFNO FROM ( SELECT TOP "+limitNumber+" A.ASSETID,A.ASSETNM,A.PHOTO,A.TAGID,A.ASSET_QUNTY  FROM ASSET A INNER JOIN DOCREFNO D on D.DOCREFNO = A.IN_DOCREFNO WHERE "+whereClause1+" Order By ASSETID DESC ) sub ORDER BY assetid ASC";break;
+				case 20:selectQuery="SELECT ASSETID,CATEGORYID,ASSETNM,PHOTO,TAGID,ASSET_QUNTY,DOCREFNAME,DOCREFNO FROM ( SELECT TOP "+limitNumber+" A.ASSETID,A.CATEGORYID,A.ASSETNM,A.PHOTO,A.TAGID,A.ASSET_QUNTY,D.DOCREFNAME,D.DOCREFNO FROM ASSET A INNER JOIN DOCREFNO D on D.DOCREFNO = A.IN_DOCREFNO WHERE A.ASSETID<"+lastId+" AND "+whereClause1+" Order By A.ASSETID DESC ) sub ORDER BY assetid ASC";break;
+				case 30:selectQuery="SELECT ASSETID,CATEGORYID,ASSETNM,PHOTO,TAGID,ASSET_QUNTY ,DOCREFNAME,DOCREFNO FROM ( SELECT TOP "+limitNumber+" A.ASSETID,A.CATEGORYID,A.ASSETNM,A.PHOTO,A.TAGID,A.ASSET_QUNTY,D.DOCREFNAME,D.DOCREFNO  FROM ASSET A INNER JOIN DOCREFNO D on D.DOCREFNO = A.IN_DOCREFNO WHERE "+whereClause1+" Order By A.ASSETID DESC ) sub ORDER BY assetid ASC";break;
 				}
 	       	        
 	       	        System.out.println("selectQuery::"+selectQuery);
@@ -1485,7 +1486,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
-
+									processErrorResponse(error, PD);
 								}
 
 							}) {
@@ -2027,7 +2028,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 									}, new Response.ErrorListener() {
 										@Override
 										public void onErrorResponse(VolleyError error) {
-
+											processErrorResponse(error, EditDivisionPD);
 									}
 
 								}) {
@@ -2249,6 +2250,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 	
 				}) {
@@ -2343,6 +2345,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 	
 				}) {
@@ -2437,6 +2440,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 	
 				}) {
@@ -2583,6 +2587,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			        	
 				        sfos.close();
 				        rfos.close();
+				        fis.close();
 				        date=new Date();
 				        
 				        System.out.println("end time::"+date);
@@ -2680,7 +2685,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					
 		                Statement st = conn.createStatement();
 		                st.executeUpdate("update Asset set PHOTO ='"+USERPHOTO+"'  where AssetID='"+assetID+"'");
-		                
+		                st.close();
 					        conn.close();
 					}
 				}
