@@ -15,12 +15,14 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ import ats.in.dolphinrfidLiveWebKLA1.andy.db.DBHelper;
 import ats.in.dolphinrfidLiveWebKLA1.andy.db.PreferenceConnector;
 import ats.in.dolphinrfidLiveWebKLA1.andy.lite.view.assetregistration.*;
 import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.ReaderSelectionActiity;
+import edgewizard.EdgeWizardServer;
 
 /** The asset list screen against the EdgeWizard stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +156,28 @@ public class AssetListTest extends AppTestSupport {
     }
 
     @Test
+    public void editSaysSoWhenTheServerIsDownAndOpensWithoutAPhotoThatCannotBeRead() throws Exception {
+        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/edgewizard/sample-data.json")));
+        data.getJSONArray("assets").getJSONObject(2).put("photo", "AAAA");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);  // as on a device: no bitmap from bytes that are no image
+        Path file = Files.createTempFile("assets", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = EdgeWizardServer.start(0, file);
+        PreferenceConnector.writeInteger(context, "WEB_SERVER_PORT", server.port());
+        Activity a = open();
+        row(a, "3").findViewById(R.id.ibEdit).performClick();
+        waitFor("asset 3", () -> shadowOf(a).getNextStartedActivityForResult() != null);
+        assertNull(SingletonClass.getInstance().getBitmap());
+
+        server.stop();
+        row(a, "1").findViewById(R.id.ibEdit).performClick();
+        waitForToast("Network connection not available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void deleteAfterConfirmingDropsTheAssetAndReloads() {
         Activity a = open();
         row(a, "2").findViewById(R.id.ibRemove).performClick();
@@ -200,6 +225,16 @@ public class AssetListTest extends AppTestSupport {
         assertEquals("AssetTagReg", help.getIntent().getStringExtra("HelpFile"));
         String file = Files.readString(Paths.get("src/main/assets/help/AssetTagReg.txt"));
         assertTrue(shownTexts(help.getWindow().getDecorView()).contains(file.trim()));
+    }
+
+    @Test
+    public void withTheServerDownTheListSaysSoAndTypingStillFilters() {
+        server.stop();
+        Activity a = start(AssetListActivityClass.class, new Intent());
+        ((EditText) a.findViewById(R.id.et_level1)).setText("dell");
+        waitForToast("Network connection not available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", rows(a));
     }
 
     @Test

@@ -41,23 +41,23 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * The first column of every row.
      */
-    public List<String> populateLables(String sql) {
-        return query(sql, null, new String[0]);
+    public List<String> populateLables(String sql, String... args) {
+        return query(sql, null, args);
     }
 
     /**
      * The first column of the first row as a number, or 0 when there is no row.
      */
-    public int populateID(String sql) {
-        List<String> ids = populateLables(sql);
+    public int populateID(String sql, String... args) {
+        List<String> ids = populateLables(sql, args);
         return ids.isEmpty() || ids.get(0) == null ? 0 : Integer.parseInt(ids.get(0));
     }
 
     /**
      * The named columns of every row, one entry a value.
      */
-    public List<String> getTableData(String sql, String[] columns) {
-        return query(sql, columns, new String[0]);
+    public List<String> getTableData(String sql, String[] columns, String... args) {
+        return query(sql, columns, args);
     }
 
     public List<String> populateBatchLotNo(int companyId, String table) {

@@ -143,7 +143,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	private String whereClause = "";
 	private List<String> whereParams1 = new ArrayList<String>(), whereParams2 = new ArrayList<String>();
 	SimpleDateFormat dateFormat;
-	ArrayList<AssetListDetailsModel> arrAssetDetail;
+	ArrayList<AssetListDetailsModel> arrAssetDetail = new ArrayList<>();
 
 	// FOR LOCATION
 	private int locationID;
@@ -155,6 +155,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	private Calendar dobCalendar;
 	private int year, month, day;
 	long fromdt = Long.parseLong("1558863640753"), todt = Long.parseLong("1554198040753");
+	long fromdt2 = fromdt, todt2 = todt;
 	int limitNumber = 25;
 	boolean isButtonSearchClicked = false;
 	boolean search = false;
@@ -675,9 +676,9 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 		DBHelper dbh = new DBHelper(this);
 		if (!criteriaLevel.isEmpty()) {
 
-			String sql = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME='" + value_list.get(position) + "' and RACK_ID = " + id1;
+			String sql = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=? and RACK_ID = " + id1;
 
-			id = dbh.populateID(sql);
+			id = dbh.populateID(sql, value_list.get(position));
 		}
 
 		return id;
@@ -701,55 +702,55 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 		String sql = "";
 		if (criteriaLevel.equals(LabelProperties.getName("CATEGORY_NAME"))) {
-			sql = "SELECT CATEGORYID FROM CATEGORY WHERE COMPANYID='" + companyId + "' AND CATEGORYNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT CATEGORYID FROM CATEGORY WHERE COMPANYID=? AND CATEGORYNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("DOCREFNO"))) {
-			sql = "SELECT DOCREFNO FROM DOCREFNO WHERE COMPANYID='" + companyId + "' AND DOCREFNAME='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT DOCREFNO FROM DOCREFNO WHERE COMPANYID=? AND DOCREFNAME=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 
 			String[] columns = { "status" };
-			if (dbh.getTableData("select status from docrefno where status =  " + 0 + " and DOCREFNAME='" + value_list.get(position) + "'", columns).size() != 0) {
+			if (dbh.getTableData("select status from docrefno where status =  " + 0 + " and DOCREFNAME=?", columns, value_list.get(position)).size() != 0) {
 				inDOCref = true;
 			} else {
 				inDOCref = false;
 			}
 
 		} else if (criteriaLevel.equals(LabelProperties.getName("BATCHLOTNO"))) {
-			sql = "SELECT BATCHID FROM BATCHLOTNO WHERE COMPANYID='" + companyId + "' AND BATCHNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT BATCHID FROM BATCHLOTNO WHERE COMPANYID=? AND BATCHNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("DIVISION"))) {
-			sql = "SELECT DIVISIONID FROM DIVISION WHERE COMPANYID='" + companyId + "' AND DIVISIONNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT DIVISIONID FROM DIVISION WHERE COMPANYID=? AND DIVISIONNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("SECTOR"))) {
-			sql = "SELECT SECTORID FROM SECTOR WHERE COMPANYID='" + companyId + "' AND  SECTORNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT SECTORID FROM SECTOR WHERE COMPANYID=? AND  SECTORNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("LOCATION_NAME"))) {
-			sql = "SELECT LOCATIONID FROM LOCATION WHERE COMPANYID='" + companyId + "' AND LOCATIONNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT LOCATIONID FROM LOCATION WHERE COMPANYID=? AND LOCATIONNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("DEPARTMENT_NAME"))) {
-			sql = "SELECT DEPARTMENTID FROM DEPARTMENT WHERE COMPANYID='" + companyId + "' AND DEPARTMENTNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT DEPARTMENTID FROM DEPARTMENT WHERE COMPANYID=? AND DEPARTMENTNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("MANUFACTURER_NAME"))) {
-			sql = "SELECT MANUFACTUREID FROM MANUFACTURE WHERE COMPANYID='" + companyId + "' AND MANUFACTURENM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT MANUFACTUREID FROM MANUFACTURE WHERE COMPANYID=? AND MANUFACTURENM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals(LabelProperties.getName("VENDOR_NAME"))) {
-			sql = "SELECT VENDORID FROM VENDOR WHERE COMPANYID='" + companyId + "' AND VENDORNM='" + value_list.get(position) + "'";
-			id = dbh.populateID(sql);
+			sql = "SELECT VENDORID FROM VENDOR WHERE COMPANYID=? AND VENDORNM=?";
+			id = dbh.populateID(sql, String.valueOf(companyId), value_list.get(position));
 		} else if (criteriaLevel.equals("Rack")) {
 
-			String sl = "SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME='" + value_list.get(position) + "'";
-			id = dbh.populateID(sl);
+			String sl = "SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?";
+			id = dbh.populateID(sl, value_list.get(position));
 
 		} else if (criteriaLevel.equals("Column Shelve")) {
 
-			String sql1 = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME='" + value_list.get(position) + "'";
+			String sql1 = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=?";
 
-			id = dbh.populateID(sql1);
+			id = dbh.populateID(sql1, value_list.get(position));
 
 		} else {
 
-			String sl = "SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME='" + value_list.get(position) + "'";
-			id = dbh.populateID(sl);
+			String sl = "SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?";
+			id = dbh.populateID(sl, value_list.get(position));
 
 		}
 		return id;
@@ -821,8 +822,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 						parsedFromDate = sdf.parse(et_From2.getText().toString());
 						parsedToDate = sdf.parse(et_To2.getText().toString());
 
-						fromdt = parsedFromDate.getTime();
-						todt = parsedToDate.getTime();
+						fromdt2 = parsedFromDate.getTime();
+						todt2 = parsedToDate.getTime();
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -1107,8 +1108,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					assetSearchFilter2.put("inDocRef", value2);
 					assetSearchFilter2.put("outDocRef", value2);
 
-					assetSearchFilter2.put("startDate", fromdt);
-					assetSearchFilter2.put("endDate", todt);
+					assetSearchFilter2.put("startDate", fromdt2);
+					assetSearchFilter2.put("endDate", todt2);
 
 					assetSearchFilter2.put("areaName", value2);
 					assetSearchFilter2.put("zoneName", value2);
@@ -1179,6 +1180,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 
 					}) {
@@ -1341,6 +1343,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, updateDataPD);
 						}
 
 					}) {
@@ -1404,7 +1407,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								JSONObject jobO = jsonObj.getJSONObject("resData");
 								byte[] decodedString = Base64.decode(jobO.getString("image"), Base64.DEFAULT);
 								Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-								Bitmap bitmap2 = getResizedBitmap(bitmap, 500);
+								Bitmap bitmap2 = bitmap == null ? null : getResizedBitmap(bitmap, 500);
 
 								SingletonClass.getInstance().setBitmap(bitmap2);
 							} catch (JSONException e) {
@@ -1417,6 +1420,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, updateDataPD);
 						}
 
 					}) {
@@ -2122,6 +2126,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, pd);
 						}
 
 					}) {
@@ -2217,6 +2222,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -2734,6 +2740,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -2818,6 +2825,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -2902,6 +2910,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -2986,6 +2995,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 

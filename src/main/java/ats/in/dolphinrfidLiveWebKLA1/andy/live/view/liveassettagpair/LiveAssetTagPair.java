@@ -1003,7 +1003,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
         	values2=value_shelf_spinner_value_level1;
         DBHelper dBHelper=new DBHelper(this);
         if (!criteria.isEmpty()) {
-        	id = dBHelper.populateID("SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME='"+values2.get(position)+"' and RACK_ID = "+rackId);
+        	id = dBHelper.populateID("SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=? and RACK_ID = "+rackId, values2.get(position));
 		}
         return id;
 	}
@@ -1024,11 +1024,11 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 		DBHelper dBHelper = new DBHelper(this);
 		int companyID = PreferenceConnector.readInteger(LiveAssetTagPair.this, "COMPANY_ID", -1);
 		if (criteriaLevel1.equals(LabelProperties.getName("CATEGORY_NAME"))) {
-			id = dBHelper.populateID("SELECT CATEGORYID FROM CATEGORY WHERE COMPANYID='"+companyID+"' AND CATEGORYNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT CATEGORYID FROM CATEGORY WHERE COMPANYID='"+companyID+"' AND CATEGORYNM=?", values2.get(position));
 		} else if (criteriaLevel1.equals(LabelProperties.getName("DOCREFNO"))) {
-			id = dBHelper.populateID("SELECT DOCREFNO FROM DOCREFNO WHERE COMPANYID='"+companyID+"' AND DOCREFNAME='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT DOCREFNO FROM DOCREFNO WHERE COMPANYID='"+companyID+"' AND DOCREFNAME=?", values2.get(position));
 			String columns[]={"status"};
-			List<String> list = dBHelper.getTableData("select status from docrefno where status =  0 and DOCREFNAME='"+values2.get(position)+"'",columns);
+			List<String> list = dBHelper.getTableData("select status from docrefno where status =  0 and DOCREFNAME=?",columns, values2.get(position));
 			
 			//check for inbound and outbound docrefno
 			if (list.size()!=0) {
@@ -1038,25 +1038,25 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 				inDOCref=false;
 			}
 		}else if (criteriaLevel1.equals(LabelProperties.getName("BATCHLOTNO"))) {
-			id = dBHelper.populateID("SELECT BATCHID FROM BATCHLOTNO WHERE COMPANYID='"+companyID+"' AND BATCHNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT BATCHID FROM BATCHLOTNO WHERE COMPANYID='"+companyID+"' AND BATCHNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("DIVISION"))) {
-			id = dBHelper.populateID("SELECT DIVISIONID FROM DIVISION WHERE COMPANYID='"+companyID+"' AND DIVISIONNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT DIVISIONID FROM DIVISION WHERE COMPANYID='"+companyID+"' AND DIVISIONNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("SECTOR"))) {
-			id = dBHelper.populateID("SELECT SECTORID FROM SECTOR WHERE COMPANYID='"+companyID+"' AND  SECTORNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT SECTORID FROM SECTOR WHERE COMPANYID='"+companyID+"' AND  SECTORNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("LOCATION_NAME"))) {
-			id = dBHelper.populateID("SELECT LOCATIONID FROM LOCATION WHERE COMPANYID='"+companyID+"' AND LOCATIONNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT LOCATIONID FROM LOCATION WHERE COMPANYID='"+companyID+"' AND LOCATIONNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("DEPARTMENT_NAME"))) {
-			id = dBHelper.populateID("SELECT DEPARTMENTID FROM DEPARTMENT WHERE COMPANYID='"+companyID+"' AND DEPARTMENTNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT DEPARTMENTID FROM DEPARTMENT WHERE COMPANYID='"+companyID+"' AND DEPARTMENTNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("MANUFACTURER_NAME"))) {
-			id = dBHelper.populateID("SELECT MANUFACTUREID FROM MANUFACTURE WHERE COMPANYID='"+companyID+"' AND MANUFACTURENM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT MANUFACTUREID FROM MANUFACTURE WHERE COMPANYID='"+companyID+"' AND MANUFACTURENM=?", values2.get(position));
 		}else if (criteriaLevel1.equals(LabelProperties.getName("VENDOR_NAME"))) {
-			id = dBHelper.populateID("SELECT VENDORID FROM VENDOR WHERE COMPANYID='"+companyID+"' AND VENDORNM='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT VENDORID FROM VENDOR WHERE COMPANYID='"+companyID+"' AND VENDORNM=?", values2.get(position));
 		}else if (criteriaLevel1.equals("Rack")) {
-			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?", values2.get(position));
 		}else if (criteriaLevel1.equals("Column Shelve")) {
-			id = dBHelper.populateID("SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=?", values2.get(position));
 		}else {
-			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME='"+values2.get(position)+"'");
+			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?", values2.get(position));
 		}
 		return id;
 	}
