@@ -941,7 +941,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -1068,7 +1068,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -1196,7 +1196,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							processErrorResponse(error, EditDivisionPD);
 						}
 					}) {
 
@@ -1313,7 +1313,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				break;
 				
 				case R.id.btn_search_get_user_for_audit_ID:
-					checkCount = 0;
+					checkCount = arr.size();
 					// setChecked does not fire the click listener, so unticking select-all here
 					// leaves arr and hashMap as they are. Earlier selections carry into the new
 					// search.
@@ -1344,14 +1344,15 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 								Date date2;
 								try {
 									// Both fields must parse as yyyy-MM-dd in the default time
-									// zone. If either fails, fromdt and todt both keep their
-									// previous values.
+									// zone. If either fails, no search is sent.
 									date1 = sdf.parse(et_From1.getText().toString());
 									date2 = sdf.parse(et_To1.getText().toString());
 									fromdt = date1.getTime();
 									todt = date2.getTime();
 								} catch (ParseException e) {
 									e.printStackTrace();
+									Toast.makeText(getBaseContext(), "Please select any value.", 0).show();
+									return;
 								}
 
 							} else if (checkForEdittext(criteriaLevel1, 1)) {
@@ -1505,6 +1506,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			// Replacing the list empties the page while the request is in flight. Selections
 			// survive because they live in arr and hashMap, keyed by EPC code, not in this list.
 			arrAssetDetail = new ArrayList<AssetDetailsForIssueReceive>();
+			adap.notifyDataSetChanged();
 		}
 
 		@Override
@@ -1789,11 +1791,11 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 						requestQueue.add(jsonObjReq);
 
 					} else {
-						Toast.makeText(SelectAsset.this, "Please Enter Correct Server IP address in Web Settings",Toast.LENGTH_SHORT).show();
+						errorStr = "Please Enter Correct Server IP address in Web Settings";
 					}
 
 				} else {
-					Toast.makeText(SelectAsset.this, "Network not available",Toast.LENGTH_SHORT).show();
+					errorStr = "Network not available";
 				}
 
 			} catch (Exception ex) {
@@ -1808,6 +1810,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		protected void onPostExecute(String msg) {
 			super.onPostExecute(msg);
 			if(errorStr!=null) {
+				dialog.dismiss();
 				Toast.makeText(SelectAsset.this, errorStr, 0).show();
 			}else{
 				// Usually runs before the response arrives, so arrAssetDetail here is the empty

@@ -1,10 +1,13 @@
 package ats.in.dolphinrfidLiveWebKLA1.andy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import ats.in.dolphinrfidLiveWebKLA1.LiveWeb.SelectAsset;
 import ats.in.dolphinrfidLiveWebKLA1.andy.app.HomeActivity;
 import ats.in.dolphinrfidLiveWebKLA1.andy.bean.AssetDetailsForIssueReceive;
+import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.physicalAssetSearch.ResultIPC;
 import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.pos.CartDetails;
 import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.pos.PosInvoice;
 import ats.in.dolphinrfidLiveWebKLA1.andy.live.view.pos.PosMenu;
@@ -48,8 +55,20 @@ public class PosTest extends AppTestSupport {
                 shownTexts(users.findViewById(R.id.recyclerViewSelectUser)));
         click(users, R.id.btnOk);
         assertEquals("Select atleast one User", ShadowToast.getTextOfLatestToast());
+        row(users, R.id.recyclerViewSelectUser, "Anita Sharma").performClick();
+        layOut(users);
+        RecyclerView list = users.findViewById(R.id.recyclerViewSelectUser);
+        Object picked = list.getAdapter();
+        click(users, R.id.btn_search_get_user); // a new search drops the pick
+        waitFor("the new list", () -> list.getAdapter() != picked);
+        layOut(users);
+        ShadowToast.reset();
+        click(users, R.id.btnOk);
+        assertEquals("Select atleast one User", ShadowToast.getTextOfLatestToast());
         pickAndReturn(pos, users);
-        assertEquals("Anita Sharma", shadowOf(users).getResultIntent().getStringExtra("userName"));
+        Intent data = shadowOf(users).getResultIntent();
+        assertEquals("Anita Sharma", data.getStringExtra("userName"));
+        assertEquals("Anita Sharma", ResultIPC.get().getUserModels(data.getIntExtra("userData", -1)).get(0).getUserName());
         assertEquals(ANITA, text(pos, R.id.tv_user));
     }
 
@@ -143,6 +162,23 @@ public class PosTest extends AppTestSupport {
         PosInvoice invoice = next(cart, PosInvoice.class);
         assertEquals("Sub Total : 24600\nTax : 4428.0\nGrand Total : 29028.0\nNet Total : 29028.0"
                 + "\nAvailable Balance : -26577.5\n", shownTexts(invoice.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void aReloadedListAddsNoSecondCartRowAndACartWithoutServerSaysSo() {
+        PosMenu pos = openPos();
+        listAssets(pos);
+        addToCart(pos, KEYBOARD, "2");
+        listAssets(pos);
+        addToCart(pos, KEYBOARD, "3");
+        assertEquals(1, cart(pos).size());
+        server.stop();
+        click(pos, R.id.bt_proceed);
+        CartDetails cart = next(pos, CartDetails.class);
+        waitForToast("Network connection not available");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(cart, ((ContextWrapper) progress.getContext()).getBaseContext());
+        assertFalse(progress.isShowing());
     }
 
     @Test

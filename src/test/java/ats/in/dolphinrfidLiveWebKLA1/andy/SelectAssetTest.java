@@ -153,6 +153,42 @@ public class SelectAssetTest extends AppTestSupport {
     }
 
     @Test
+    public void searchingAgainCountsEarlierTicksAndAHalfDateRangeSendsNothing() {
+        SelectAsset sa = open();
+        criterion(sa, "Asset Id");
+        page(sa, SEARCH);
+        tick(sa, 0);
+        tick(sa, 1);
+        sa.findViewById(SEARCH).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        sa.getListView().scrollListBy(400); // a fling still scrolling the list while the page loads
+        waitFor("the page", () -> !progress.isShowing());
+        assertEquals("25 2 P(1/2)", counts(sa));
+        tick(sa, 1);
+        assertEquals("1", text(sa, CHECKED));
+        criterion(sa, "AcquisitionDate");
+        pickDate(sa, R.id.ib_From1, 2021, 0, 1);
+        click(sa, SEARCH);
+        assertEquals("Please select any value.", ShadowToast.getTextOfLatestToast());
+        assertEquals("25 1 P(1/2)", counts(sa));
+    }
+
+    @Test
+    public void withoutAServerTheSearchAndTheAreaListSayWhyAndCloseTheirDialogs() {
+        SelectAsset sa = open();
+        criterion(sa, "Asset Id");
+        PreferenceConnector.writeString(context, "WEB_SERVER_IP", "");
+        click(sa, SEARCH);
+        waitForToast("Please Enter Correct Server IP address in Web Settings");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        PreferenceConnector.writeString(context, "WEB_SERVER_IP", "127.0.0.1");
+        server.stop();
+        criterion(sa, "area name");
+        waitForToast("Network connection not available");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void goReturnsTheTickedAssetsToThePointOfSale() {
         SelectAsset sa = open();
         List<String> urls = new ArrayList<>();

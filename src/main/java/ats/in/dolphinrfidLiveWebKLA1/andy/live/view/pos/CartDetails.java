@@ -139,6 +139,7 @@ public class CartDetails extends Activity {
                     EditDivisionPD.setMessage("Please Wait...");
                     EditDivisionPD.setIndeterminate(true);
                     EditDivisionPD.setCancelable(false);
+                    EditDivisionPD.show();
 
                     String apiUrl = "op1006.11";
 
@@ -181,7 +182,8 @@ public class CartDetails extends Activity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            EditDivisionPD.dismiss();
+                            Toast.makeText(CartDetails.this, "Network connection not available", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override

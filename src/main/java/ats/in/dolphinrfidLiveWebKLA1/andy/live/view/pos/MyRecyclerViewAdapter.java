@@ -30,15 +30,14 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     public Context context;
 
     /**
-     * Static, so the cart outlives this adapter. The duplicate-check map below belongs to each
-     * instance.
+     * Static, so the cart outlives this adapter. The duplicate-check map below is static with it.
      */
     static ArrayList<AssetDetailsForIssueReceive> assetDetailsItems1 = new ArrayList<AssetDetailsForIssueReceive>();
     String username;
     /**
      * Keys are EPC codes already put in the cart; each value equals its key.
      */
-    HashMap<String, String> hashMap = new HashMap<String, String>();
+    static HashMap<String, String> hashMap = new HashMap<String, String>();
 
     PosMenu pm=new PosMenu();
 

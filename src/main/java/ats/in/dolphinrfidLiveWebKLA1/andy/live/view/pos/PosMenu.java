@@ -118,6 +118,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
         ArrayAdapter<String> adpt = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,user_details);
         adpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_details.setAdapter(adpt);
 
         bt_proceed = (Button)findViewById(R.id.bt_proceed);
         bt_proceed.setOnClickListener(new View.OnClickListener() {
@@ -212,6 +213,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                 tv.setText("");
                 SingletonClass.clearSingletonObject();
                 adapter.assetDetailsItems1.clear();
+                adapter.hashMap.clear();
                 arrUserDetails.clear();
                 // Redraws only after both lists are cleared, so the view never shows stale rows.
                 adapter.notifyDataSetChanged();
@@ -490,7 +492,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(PosMenu.this, "Network connection not available", Toast.LENGTH_SHORT).show();
                                 }
                             }
                     )
@@ -634,7 +636,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    Toast.makeText(PosMenu.this, "Network connection not available", Toast.LENGTH_SHORT).show();
                                 }
                             }
                     )

@@ -256,6 +256,8 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
         // Start each search with an empty list so results from earlier searches do not pile up.
         // The adapter is built on this list.
         userModels = new ArrayList<>();
+        // The new list has no pick yet, so OK waits for one.
+        userName = null;
 
         try {
             if (UtilityMethods.checkNetworkConnection(SelectUser_pos.this)) {
@@ -465,6 +467,8 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
             if (position == mSelectedItem) {
                 userName = con.getUserName();
                 userID = con.getUserId();
+                userModels1 = new ArrayList<>();
+                userModels1.add(con);
             }
 
 
