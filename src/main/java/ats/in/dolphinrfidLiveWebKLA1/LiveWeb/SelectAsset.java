@@ -849,7 +849,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			final List<String> finalLables = new ArrayList<>();
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
-				final ProgressDialog EditDivisionPD = new ProgressDialog(SelectAsset.this);
+				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
 				String port;
 				String ip;
 
@@ -870,10 +870,10 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 				if (StringUtils.isNotEmpty(ip)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 					String url = null;
 
 					url = protocolStr + ip + ":" + port + "/EdgeWizard/op1007.13";
@@ -930,7 +930,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-											EditDivisionPD.dismiss();
+											progressDialog.dismiss();
 
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -941,7 +941,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -988,7 +988,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			final List<String> finalLables = new ArrayList<>();
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
-				final ProgressDialog EditDivisionPD = new ProgressDialog(SelectAsset.this);
+				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
 				String port;
 				String ip;
 
@@ -1007,10 +1007,10 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 				if (StringUtils.isNotEmpty(ip)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 					String url = null;
 
 					url = protocolStr + ip + ":" + port + "/EdgeWizard/op1008.13";
@@ -1057,7 +1057,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-										EditDivisionPD.dismiss();
+										progressDialog.dismiss();
 
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -1068,7 +1068,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -1116,7 +1116,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			final List<String> finalLables = new ArrayList<>();
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
-				final ProgressDialog EditDivisionPD = new ProgressDialog(SelectAsset.this);
+				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
 				String port;
 				String ip;
 
@@ -1135,10 +1135,10 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 				if (StringUtils.isNotEmpty(ip)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 					String url = null;
 
 					url = protocolStr + ip + ":" + port + "/EdgeWizard/op0018.1";
@@ -1185,7 +1185,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-										EditDivisionPD.dismiss();
+										progressDialog.dismiss();
 
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -1196,7 +1196,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 

@@ -197,7 +197,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	ArrayAdapter<String> dataAdapter_spinner_value_level1, dataAdapter_spinner_value_level2, dataAdapter_shelf_spinner_value_level1;
 
 	int currentPageNumber, numberOfPages, numberOfValues, colCnt2;
-	ProgressDialog EditDivisionPD; // progress dialog while the asset list is loading
+	ProgressDialog assetListPD; // progress dialog while the asset list is loading
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -979,7 +979,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 		try {
 
 			if (UtilityMethods.checkNetworkConnection(this)) {
-				EditDivisionPD = new ProgressDialog(this);
+				assetListPD = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(this, "WEB_PROTOCOL", 0);
@@ -991,10 +991,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					EditDivisionPD.setMessage("Please wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					assetListPD.setMessage("Please wait...");
+					assetListPD.setIndeterminate(true);
+					assetListPD.setCancelable(false);
+					assetListPD.show();
 
 					String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op0015.23.1/-1";
 					RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
@@ -1160,7 +1160,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								adapter = new MyAssetListAdapter(AssetListActivityClass.this.context, arrAssetDetail);
 								recyclerView.setAdapter(adapter);
 
-								EditDivisionPD.dismiss();
+								assetListPD.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -1180,7 +1180,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, assetListPD);
 						}
 
 					}) {
@@ -1204,7 +1204,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 				Toast.makeText(this, "Network not available", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception ex) {
-			EditDivisionPD.dismiss();
+			assetListPD.dismiss();
 			ex.printStackTrace();
 		}
 	}
@@ -1376,7 +1376,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog getDivisionPD = new ProgressDialog(this);
+				ProgressDialog imagePD = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(this, "WEB_PROTOCOL", 0);
@@ -1992,7 +1992,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog DeleteBatchLotPD = new ProgressDialog(this);
+				ProgressDialog pairTagPD = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(this, "WEB_PROTOCOL", 0);
@@ -2004,10 +2004,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					DeleteBatchLotPD.setMessage("Pairing Tag");
-					DeleteBatchLotPD.setIndeterminate(true);
-					DeleteBatchLotPD.setCancelable(false);
-					DeleteBatchLotPD.show();
+					pairTagPD.setMessage("Pairing Tag");
+					pairTagPD.setIndeterminate(true);
+					pairTagPD.setCancelable(false);
+					pairTagPD.show();
 
 					final RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 					String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op0015.68/" + assetId + "/?companyId=" + "1" + "&epcId=" + etReadTAg.getText().toString();
@@ -2031,13 +2031,13 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 									postparams.put("LATTITUDE", 0.0);
 									postparams.put("LONGITUDE", 0.0);
 									jsonArray.put(postparams);
-									uploadTagsOverGPRS(jsonArray, DeleteBatchLotPD);
+									uploadTagsOverGPRS(jsonArray, pairTagPD);
 
 								} else if (resMsg.equalsIgnoreCase("res0100")) {
-									DeleteBatchLotPD.dismiss();
+									pairTagPD.dismiss();
 									Toast.makeText(AssetListActivityClass.this, "Tag is already assigned ", Toast.LENGTH_SHORT).show();
 								} else {
-									DeleteBatchLotPD.dismiss();
+									pairTagPD.dismiss();
 									Toast.makeText(AssetListActivityClass.this, resMsg, Toast.LENGTH_SHORT).show();
 								}
 
@@ -2052,7 +2052,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, DeleteBatchLotPD);
+							processErrorResponse(error, pairTagPD);
 						}
 
 					}) {
@@ -2171,7 +2171,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				ProgressDialog progressDialog = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(this, "WEB_PROTOCOL", 0);
@@ -2203,7 +2203,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								if (resCode.equalsIgnoreCase("res0000")) {
 									String resData = jsonObj.getString("resData");
 									Toast.makeText(getApplicationContext(), resData, Toast.LENGTH_LONG).show();
-									EditDivisionPD.dismiss();
+									progressDialog.dismiss();
 
 									arrAssetDetail.clear();
 									currentPageNumber = 1;
@@ -2214,7 +2214,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								} else if (resCode.equalsIgnoreCase("res0100")) {
 									Toast.makeText(getApplicationContext(), resMsg, Toast.LENGTH_LONG).show();
 								}
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2222,7 +2222,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -2687,7 +2687,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			final List<String> finalLables = new ArrayList<String>();
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				ProgressDialog progressDialog = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(AssetListActivityClass.this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_PROTOCOL", 0);
@@ -2699,10 +2699,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 
 					final RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 					final String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op1007.13";
@@ -2732,7 +2732,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2740,7 +2740,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -2772,7 +2772,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			final List<String> finalLables = new ArrayList<String>();
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				ProgressDialog progressDialog = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(AssetListActivityClass.this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_PROTOCOL", 0);
@@ -2784,10 +2784,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 
 					final RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 					final String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op1008.13";
@@ -2817,7 +2817,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2825,7 +2825,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -2857,7 +2857,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			final List<String> finalLables = new ArrayList<String>();
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				ProgressDialog progressDialog = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(AssetListActivityClass.this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_PROTOCOL", 0);
@@ -2869,10 +2869,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 
 					final RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 					final String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op0018.1";
@@ -2902,7 +2902,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2910,7 +2910,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 
@@ -2942,7 +2942,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			final List<String> finalLables = new ArrayList<String>();
 			if (UtilityMethods.checkNetworkConnection(this)) {
 
-				ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				ProgressDialog progressDialog = new ProgressDialog(this);
 				String ipaddress = PreferenceConnector.readString(AssetListActivityClass.this, "WEB_SERVER_IP", null);
 				int portaddress = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_SERVER_PORT", 8080);
 				int protocol = PreferenceConnector.readInteger(AssetListActivityClass.this, "WEB_PROTOCOL", 0);
@@ -2954,10 +2954,10 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					prot = "http://";  // http :::Normal
 				}
 				if (StringUtils.isNotEmpty(ipaddress)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 
 					final RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 					final String url = prot + ipaddress + ":" + portaddress + "/EdgeWizard/op0018.1";
@@ -2987,7 +2987,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2995,7 +2995,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 

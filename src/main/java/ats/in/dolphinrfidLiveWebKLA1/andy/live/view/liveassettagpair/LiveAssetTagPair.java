@@ -514,7 +514,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	private void getAssetListFromServer(int currentPageNumber) {
 		try {
 			if (UtilityMethods.checkNetworkConnection(this)) {
-				final ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				final ProgressDialog progressDialog = new ProgressDialog(this);
 				String strServerIp = PreferenceConnector.readString(this,
 						"WEB_SERVER_IP", null);
 				int portNumber = PreferenceConnector.readInteger(this,
@@ -528,10 +528,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					protocolTypeStr = "http://";
 				}
 				if (StringUtils.isNotEmpty(strServerIp)) {
-					EditDivisionPD.setMessage("Please Wait...");
-					EditDivisionPD.setIndeterminate(true);
-					EditDivisionPD.setCancelable(false);
-					EditDivisionPD.show();
+					progressDialog.setMessage("Please Wait...");
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
 
 					String url = protocolTypeStr + strServerIp + ":"
 							+ portNumber + "/EdgeWizard/op0015.23.1/" + "0";
@@ -679,7 +679,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 
 								adapter = new AssetTagPairListAdapter(LiveAssetTagPair.this,arrayList,tvSelectedAsset);
 								list.setAdapter(adapter);
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -698,7 +698,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 					}) {
 						@Override
@@ -1953,7 +1953,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
     private void tagStatus(String tadID){
     	try {
 			if (UtilityMethods.checkNetworkConnection(this)) {
-				final ProgressDialog EditDivisionPD = new ProgressDialog(this);
+				final ProgressDialog progressDialog = new ProgressDialog(this);
 				String strServerIp = PreferenceConnector.readString(this,"WEB_SERVER_IP", null);
 				int portNumber = PreferenceConnector.readInteger(this,"WEB_SERVER_PORT", 8080);
 				int protocolType = PreferenceConnector.readInteger(this,"WEB_PROTOCOL", 0);
@@ -2018,7 +2018,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 													pair=false;
 													assign=false;
 												}
-												 EditDivisionPD.dismiss();
+												 progressDialog.dismiss();
 												
 											} catch (JSONException e) {
 												e.printStackTrace();
@@ -2028,7 +2028,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 									}, new Response.ErrorListener() {
 										@Override
 										public void onErrorResponse(VolleyError error) {
-											processErrorResponse(error, EditDivisionPD);
+											processErrorResponse(error, progressDialog);
 									}
 
 								}) {
@@ -2190,7 +2190,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	  	try{
 	  	final List<String> finalLables=new ArrayList<String>();
 	  	 if(UtilityMethods.checkNetworkConnection(this)){
-		        			final ProgressDialog EditDivisionPD = new ProgressDialog(this);
+		        			final ProgressDialog progressDialog = new ProgressDialog(this);
 	  		                String strServerIp = PreferenceConnector.readString(this,"WEB_SERVER_IP", null);
 	  		                int portNumber = PreferenceConnector.readInteger(this,"WEB_SERVER_PORT", 8080);
 	  		                int protocolType = PreferenceConnector.readInteger(this,"WEB_PROTOCOL", 0);
@@ -2201,10 +2201,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					protocolTypeStr = "http://";
 				}
 	  		                if (StringUtils.isNotEmpty(strServerIp)) {	 		                
-	  		                    EditDivisionPD.setMessage("Please Wait...");
-				EditDivisionPD.setIndeterminate(true);
-				EditDivisionPD.setCancelable(false);
-				EditDivisionPD.show();
+	  		                    progressDialog.setMessage("Please Wait...");
+				progressDialog.setIndeterminate(true);
+				progressDialog.setCancelable(false);
+				progressDialog.show();
 				
 	  		                    String url = protocolTypeStr + strServerIp + ":" + portNumber + "/EdgeWizard/op1007.13";
 				RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
@@ -2241,7 +2241,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								}
 	
 								
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2250,7 +2250,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 	
 				}) {
@@ -2285,7 +2285,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	  	try{
 	  	final List<String> finalLables=new ArrayList<String>();
 	  	 if(UtilityMethods.checkNetworkConnection(this)){
-		        			final ProgressDialog EditDivisionPD = new ProgressDialog(this);
+		        			final ProgressDialog progressDialog = new ProgressDialog(this);
 	  		                String strServerIp = PreferenceConnector.readString(this,"WEB_SERVER_IP", null);
 	  		                int portNumber = PreferenceConnector.readInteger(this,"WEB_SERVER_PORT", 8080);
 	  		                int protocolType = PreferenceConnector.readInteger(this,"WEB_PROTOCOL", 0);
@@ -2296,10 +2296,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					protocolTypeStr = "http://";
 				}
 	  		                if (StringUtils.isNotEmpty(strServerIp)) {	 		                
-	  		                    EditDivisionPD.setMessage("Please Wait...");
-				EditDivisionPD.setIndeterminate(true);
-				EditDivisionPD.setCancelable(false);
-				EditDivisionPD.show();
+	  		                    progressDialog.setMessage("Please Wait...");
+				progressDialog.setIndeterminate(true);
+				progressDialog.setCancelable(false);
+				progressDialog.show();
 				
 	  		                    String url = protocolTypeStr + strServerIp + ":" + portNumber + "/EdgeWizard/op1008.13";
 				RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
@@ -2336,7 +2336,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								}
 	
 								
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2345,7 +2345,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 	
 				}) {
@@ -2380,7 +2380,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	  	try{
 	  	final List<String> finalLables=new ArrayList<String>();
 	  	 if(UtilityMethods.checkNetworkConnection(this)){
-		        			final ProgressDialog EditDivisionPD = new ProgressDialog(this);
+		        			final ProgressDialog progressDialog = new ProgressDialog(this);
 	  		                String strServerIp = PreferenceConnector.readString(this,"WEB_SERVER_IP", null);
 	  		                int portNumber = PreferenceConnector.readInteger(this,"WEB_SERVER_PORT", 8080);
 	  		                int protocolType = PreferenceConnector.readInteger(this,"WEB_PROTOCOL", 0);
@@ -2391,10 +2391,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					protocolTypeStr = "http://";
 				}
 	  		                if (StringUtils.isNotEmpty(strServerIp)) {	 		                
-	  		                    EditDivisionPD.setMessage("Please Wait...");
-				EditDivisionPD.setIndeterminate(true);
-				EditDivisionPD.setCancelable(false);
-				EditDivisionPD.show();
+	  		                    progressDialog.setMessage("Please Wait...");
+				progressDialog.setIndeterminate(true);
+				progressDialog.setCancelable(false);
+				progressDialog.show();
 				
 	  		                    String url = protocolTypeStr + strServerIp + ":" + portNumber + "/EdgeWizard/op0018.1";
 				RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
@@ -2431,7 +2431,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								}
 	
 								
-								EditDivisionPD.dismiss();
+								progressDialog.dismiss();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -2440,7 +2440,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							processErrorResponse(error, EditDivisionPD);
+							processErrorResponse(error, progressDialog);
 						}
 	
 				}) {

@@ -119,7 +119,7 @@ public class CartDetails extends Activity {
             if(UtilityMethods.checkNetworkConnection(CartDetails.this))
             {
 
-                final ProgressDialog EditDivisionPD = new ProgressDialog(CartDetails.this);
+                final ProgressDialog progressDialog = new ProgressDialog(CartDetails.this);
                 String hostServer = PreferenceConnector.readString(CartDetails.this,"WEB_SERVER_IP",null);
                 // Port defaults to 8080. Protocol 0 gives https and 1 gives http; any other value
                 // leaves the scheme empty.
@@ -136,10 +136,10 @@ public class CartDetails extends Activity {
                     protocolType = "http://";
                 }
                 if (StringUtils.isNotEmpty(hostServer)) {
-                    EditDivisionPD.setMessage("Please Wait...");
-                    EditDivisionPD.setIndeterminate(true);
-                    EditDivisionPD.setCancelable(false);
-                    EditDivisionPD.show();
+                    progressDialog.setMessage("Please Wait...");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
 
                     String apiUrl = "op1006.11";
 
@@ -177,12 +177,12 @@ public class CartDetails extends Activity {
                             catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            EditDivisionPD.dismiss();
+                            progressDialog.dismiss();
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            EditDivisionPD.dismiss();
+                            progressDialog.dismiss();
                             Toast.makeText(CartDetails.this, "Network connection not available", Toast.LENGTH_SHORT).show();
                         }
                     }) {

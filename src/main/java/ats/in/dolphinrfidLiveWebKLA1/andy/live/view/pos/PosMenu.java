@@ -311,7 +311,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
     private void getUSerDetails(){
         try {
             if(UtilityMethods.checkNetworkConnection(PosMenu.this)) {
-                final ProgressDialog EditDivisionPD = new ProgressDialog(
+                final ProgressDialog progressDialog = new ProgressDialog(
                         PosMenu.this);
                 String serverIP = PreferenceConnector.readString(PosMenu.this, "WEB_SERVER_IP", null);
                 int serverPort = PreferenceConnector.readInteger(PosMenu.this, "WEB_SERVER_PORT", 8080);
@@ -329,9 +329,9 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
 
                     String urlString = protocol + serverIP + ":" + serverPort + "/EdgeWizard/op1006.17";
 
-                    EditDivisionPD.setMessage("Please Wait...");
-                    EditDivisionPD.setIndeterminate(true);
-                    EditDivisionPD.setCancelable(false);
+                    progressDialog.setMessage("Please Wait...");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
                     RequestQueue queue = DolphinLiteApplication.volleyHelper.getRequestQueue();
                     JSONObject jsonBody = new JSONObject();
                     jsonBody.put("operatedBy", 0);
@@ -359,7 +359,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                                         e.printStackTrace();
                                     }
 
-                                    EditDivisionPD.dismiss();
+                                    progressDialog.dismiss();
                                 }
                             },
                             new Response.ErrorListener() {
@@ -712,7 +712,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
     private void getImageFromServer(String orgLogo ) {
         try {
         if(UtilityMethods.checkNetworkConnection(PosMenu.this)) {
-            final ProgressDialog EditDivisionPD = new ProgressDialog(
+            final ProgressDialog progressDialog = new ProgressDialog(
                     PosMenu.this);
             String serverIP = PreferenceConnector.readString(PosMenu.this, "WEB_SERVER_IP", null);
             int serverPort = PreferenceConnector.readInteger(PosMenu.this, "WEB_SERVER_PORT", 8080);
@@ -745,7 +745,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                     Bitmap resized = getResizedBitmap(decodedByte,500);
                                     SingletonClass.getInstance().setBitmap(resized);
-                                    EditDivisionPD.dismiss();
+                                    progressDialog.dismiss();
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

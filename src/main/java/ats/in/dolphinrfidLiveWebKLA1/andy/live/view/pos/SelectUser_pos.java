@@ -155,8 +155,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
     private void assignUserToAsset(final ArrayList<UserModel> model) {
         try {
             if (UtilityMethods.checkNetworkConnection(SelectUser_pos.this)) {
-                final ProgressDialog EditDivisionPD;
-                EditDivisionPD = new ProgressDialog(SelectUser_pos.this);
+                final ProgressDialog progressDialog = new ProgressDialog(SelectUser_pos.this);
                 String serverIP = PreferenceConnector.readString(SelectUser_pos.this, "WEB_SERVER_IP", null);
                 int serverPort = PreferenceConnector.readInteger(SelectUser_pos.this, "WEB_SERVER_PORT", 8080);
                 int protocolId = PreferenceConnector.readInteger(SelectUser_pos.this, "WEB_PROTOCOL", 0);
@@ -170,9 +169,9 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                 }
                 // A missing or empty server IP stops here, before any URL or request is built.
                 if (StringUtils.isNotEmpty(serverIP)) {
-                    EditDivisionPD.setMessage("Please Wait...");
-                    EditDivisionPD.setIndeterminate(true);
-                    EditDivisionPD.setCancelable(false);
+                    progressDialog.setMessage("Please Wait...");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
                     String url = protcolType + serverIP + ":" + serverPort + "/EdgeWizard/op0063.10/1";
                     final RequestQueue requestQueue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 
@@ -216,7 +215,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            EditDivisionPD.dismiss();
+                            progressDialog.dismiss();
 
 
                         }
@@ -261,8 +260,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
 
         try {
             if (UtilityMethods.checkNetworkConnection(SelectUser_pos.this)) {
-                final ProgressDialog EditDivisionPD;
-                EditDivisionPD = new ProgressDialog(SelectUser_pos.this);
+                final ProgressDialog progressDialog = new ProgressDialog(SelectUser_pos.this);
                 String serverIP = PreferenceConnector.readString(SelectUser_pos.this, "WEB_SERVER_IP", null);
                 int serverPort = PreferenceConnector.readInteger(SelectUser_pos.this, "WEB_SERVER_PORT", 8080);
                 int protocolId = PreferenceConnector.readInteger(SelectUser_pos.this, "WEB_PROTOCOL", 0);
@@ -273,10 +271,10 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                     protcolType = "http://";
                 }
                 if (StringUtils.isNotEmpty(serverIP)) {
-                    EditDivisionPD.setMessage("Please Wait...");
-                    EditDivisionPD.setIndeterminate(true);
-                    EditDivisionPD.setCancelable(false);
-                    EditDivisionPD.show();
+                    progressDialog.setMessage("Please Wait...");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
                     String url = protcolType + serverIP + ":" + serverPort + "/EdgeWizard/op0048.1";
                     final RequestQueue requestQueue = DolphinLiteApplication.volleyHelper.getRequestQueue();
 
@@ -335,7 +333,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            EditDivisionPD.dismiss();
+                            progressDialog.dismiss();
 
                         }
                     }, new Response.ErrorListener() {
@@ -343,7 +341,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                         public void onErrorResponse(VolleyError error) {
                             // Dismiss the dialog here as well. It is not cancelable, so otherwise
                             // it would stay up after a failed request.
-                            EditDivisionPD.dismiss();
+                            progressDialog.dismiss();
 
                         }
 
