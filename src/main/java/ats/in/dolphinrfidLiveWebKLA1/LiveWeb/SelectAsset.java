@@ -83,7 +83,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	
 	
 	// Spinners
-	Spinner spSyncBy;
+	Spinner spSearchBy;
 
 	
 	ImageButton ib_From1, ib_To1;
@@ -136,9 +136,9 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	ArrayList<AssetDetailsForIssueReceive> arr = new ArrayList<>();
 	/**
 	 * Holds the EPC codes of selected assets. Together with arr it forms the selection across
-	 * pages: arr keeps order, hashMap answers membership.
+	 * pages: arr keeps order, selectedEpcCodes answers membership.
 	 */
-	HashMap<String, String> hashMap = new HashMap<>();
+	HashMap<String, String> selectedEpcCodes = new HashMap<>();
 	
 	
 	String criteriaLevel1 = null;
@@ -240,13 +240,13 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				// Select All checkbox is checked
 				if (((CheckBox) v).isChecked()) {
 					isChecked = true;
-					// Select-all adds every listed row whose EPC code is not in hashMap yet, so
+					// Select-all adds every listed row whose EPC code is not in selectedEpcCodes yet, so
 					// rows already selected on this or another page are not added twice.
 					arrCount = arr.size();
 					for (final AssetDetailsForIssueReceive bean : arrAssetDetail) {
 						bean.setChecked(true);
-							if (!hashMap.containsKey(bean.getEpcCode())) {
-								hashMap.put(bean.getEpcCode(), bean.getEpcCode());
+							if (!selectedEpcCodes.containsKey(bean.getEpcCode())) {
+								selectedEpcCodes.put(bean.getEpcCode(), bean.getEpcCode());
 								arr.add(bean);
 								arrCount = arr.size();
 								checkCount = arrCount;
@@ -261,10 +261,10 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					isChecked = false;
 					for (AssetDetailsForIssueReceive bean : arrAssetDetail) {
 						bean.setChecked(false);
-						if (hashMap.containsKey(bean.getEpcCode())) {
-							hashMap.remove(bean.getEpcCode());
+						if (selectedEpcCodes.containsKey(bean.getEpcCode())) {
+							selectedEpcCodes.remove(bean.getEpcCode());
 							if (!arr.isEmpty()) {
-								// hashMap is keyed by EPC code, but the position in arr is found
+								// selectedEpcCodes is keyed by EPC code, but the position in arr is found
 								// by asset id. When no asset id matches, remove gets arr.size()
 								// and the IndexOutOfBoundsException is caught.
 								int indexOFArry = indexOFArry(arr, bean);
@@ -303,7 +303,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 		
 		//Sync By
-			spSyncBy = (Spinner) findViewById(R.id.spinner_syncby_get_user_for_audit_ID);
+			spSearchBy = (Spinner) findViewById(R.id.spinner_syncby_get_user_for_audit_ID);
 
 			
 		// Buttons
@@ -354,8 +354,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, labels);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spSyncBy.setAdapter(dataAdapter);
-		spSyncBy.setOnItemSelectedListener(this);
+		spSearchBy.setAdapter(dataAdapter);
+		spSearchBy.setOnItemSelectedListener(this);
 		spinner_value_level1.setOnItemSelectedListener(this);
 		spinner_column_shelf.setOnItemSelectedListener(this);
 
@@ -577,7 +577,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	{
 		DBHelper dbh = new DBHelper(SelectAsset.this);
 		List<String> labels = new ArrayList<>();
-		List<String> strID = new ArrayList<>();
+		List<String> valueNames = new ArrayList<>();
 		// Defaults to -1 here, while onCreate's field defaults to 1 for the same preference.
 		int companyId = PreferenceConnector.readInteger(SelectAsset.this, "COMPANY_ID", -1);
 		if(data.equalsIgnoreCase("Category Type"))
@@ -587,14 +587,14 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		}
 		if(data.equalsIgnoreCase("Cost Centre"))
 		{
-			strID = dbh.populateBatchLotNo(companyId,"batchlotno");
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateBatchLotNo(companyId,"batchlotno");
+			showSpinnerContent(valueNames, i);
 		}
 		
 		if(data.equalsIgnoreCase("Country"))
 		{
-			strID = dbh.populateCategory(companyId, "Division");
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateCategory(companyId, "Division");
+			showSpinnerContent(valueNames, i);
 		}
 		if(data.equalsIgnoreCase("Sector Name"))
 		{
@@ -615,26 +615,26 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		
 		if(data.equalsIgnoreCase("Division"))
 		{
-			strID = dbh.populateCategory(companyId, "manufacture");
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateCategory(companyId, "manufacture");
+			showSpinnerContent(valueNames, i);
 		}
 		if(data.equalsIgnoreCase("Vendor Name"))
 		{
-			strID = dbh.populateCategory(companyId, "Vendor");
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateCategory(companyId, "Vendor");
+			showSpinnerContent(valueNames, i);
 		}
 		
 
 		if(data.equalsIgnoreCase("Hostname"))
 		{
-			strID = dbh.populateDocRefNo(companyId, "docrefno",0);
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateDocRefNo(companyId, "docrefno",0);
+			showSpinnerContent(valueNames, i);
 		}
 		
 		if(data.equalsIgnoreCase("OUT DocRefNo"))
 		{
-			strID = dbh.populateDocRefNo(companyId,"docrefno",1);
-			showSpinnerContent(strID, i);
+			valueNames = dbh.populateDocRefNo(companyId,"docrefno",1);
+			showSpinnerContent(valueNames, i);
 		}
 
 		if(data.equalsIgnoreCase("Rack"))
@@ -775,13 +775,13 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	 * True only for the Rack criterion with a non-empty value. It then shows the shelf spinner
 	 * beside the value spinner and reloads the shelves.
 	 */
-	private boolean checkForColumnSpinner(String criteriaLevel,int i,String data) 
+	private boolean checkForColumnSpinner(String pickedValue,int i,String criteria) 
 	{
 		boolean isSelected = false;
-		if(!criteriaLevel.isEmpty())
+		if(!pickedValue.isEmpty())
 		{
 
-		if(data.equalsIgnoreCase("Rack")) {
+		if(criteria.equalsIgnoreCase("Rack")) {
 
 			if (i == 1) {
 				layout_spinner_value_level1.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				layoutValue1.setVisibility(View.GONE);
 			}
 			isSelected = true;
-			loadShelfSpinnerData(criteriaLevel, i);
+			loadShelfSpinnerData(pickedValue, i);
 
 		}
 
@@ -918,9 +918,9 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 											{
 												JSONObject json = jsonArray.getJSONObject(i);
 
-												String username = json.getString("readerAreaName");
+												String areaName = json.getString("readerAreaName");
 
-												finalLables.add(username);
+												finalLables.add(areaName);
 											}
 											// After the loop, i is again getAreaDetails's
 											// parameter, captured by this callback, not the loop
@@ -1048,9 +1048,9 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 											for (int i = 0; i < jsonArray.length(); i++) {
 												JSONObject json = jsonArray.getJSONObject(i);
 
-												String username = json.getString("readerZoneName");
+												String zoneName = json.getString("readerZoneName");
 
-												finalLables.add(username);
+												finalLables.add(zoneName);
 											}
 											showSpinnerContent(finalLables, i);
 
@@ -1176,9 +1176,9 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 											for (int i = 0; i < jsonArray.length(); i++) {
 												JSONObject json = jsonArray.getJSONObject(i);
 
-												String username = json.getString("dockDoorName");
+												String dockDoorName = json.getString("dockDoorName");
 
-												finalLables.add(username);
+												finalLables.add(dockDoorName);
 											}
 											showSpinnerContent(finalLables, i);
 
@@ -1240,12 +1240,12 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		for (AssetDetailsForIssueReceive bean : arrAssetDetail) {
 			if(bean.isChecked())
 			{
-				if (!hashMap.containsKey(bean.getEpcCode())) {
+				if (!selectedEpcCodes.containsKey(bean.getEpcCode())) {
 					bean.setChecked(false);
 					arr.add(bean);
 					checkCount = arr.size();
 					tvChecked.setText("" + (checkCount));
-					hashMap.put(bean.getEpcCode(), bean.getEpcCode());
+					selectedEpcCodes.put(bean.getEpcCode(), bean.getEpcCode());
 				}
 			}
 		}
@@ -1315,7 +1315,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				case R.id.btn_search_get_user_for_audit_ID:
 					checkCount = arr.size();
 					// setChecked does not fire the click listener, so unticking select-all here
-					// leaves arr and hashMap as they are. Earlier selections carry into the new
+					// leaves arr and selectedEpcCodes as they are. Earlier selections carry into the new
 					// search.
 					if(isChecked)
 						cbSelectAll.setChecked(false);
@@ -1504,7 +1504,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			dialog.setCancelable(false);
 			dialog.show();
 			// Replacing the list empties the page while the request is in flight. Selections
-			// survive because they live in arr and hashMap, keyed by EPC code, not in this list.
+			// survive because they live in arr and selectedEpcCodes, keyed by EPC code, not in this list.
 			arrAssetDetail = new ArrayList<AssetDetailsForIssueReceive>();
 			adap.notifyDataSetChanged();
 		}
@@ -1866,15 +1866,15 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				// applied.
 				convertView = mInflater.inflate(R.layout.get_asset_for_issue, null);
 				holder = new ViewHolder();
-				holder.userID = (TextView) convertView.findViewById(R.id.tv_asset_ID_asset_row_layout_ID);
-				holder.userName = (TextView) convertView.findViewById(R.id.tv_asset_name_asset_row_layout_ID);
+				holder.assetId = (TextView) convertView.findViewById(R.id.tv_asset_ID_asset_row_layout_ID);
+				holder.assetName = (TextView) convertView.findViewById(R.id.tv_asset_name_asset_row_layout_ID);
 				holder.icon = (ImageView) convertView.findViewById(R.id.iconImageView);
 				holder.icon.setVisibility(View.GONE);
 				holder.psn = (TextView) convertView.findViewById(R.id.tv_psn);
 				holder.cb = (CheckBox) convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
-				convertView.setTag(R.id.tv_asset_ID_asset_row_layout_ID, holder.userID);
-				convertView.setTag(R.id.tv_asset_name_asset_row_layout_ID, holder.userName);
+				convertView.setTag(R.id.tv_asset_ID_asset_row_layout_ID, holder.assetId);
+				convertView.setTag(R.id.tv_asset_name_asset_row_layout_ID, holder.assetName);
 				convertView.setTag(R.id.tv_psn, holder.psn);
 				convertView.setTag(R.id.checkBox1, holder.cb);
 			} else {
@@ -1891,8 +1891,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					if (((CheckBox) v).isChecked()) {
 						tempObj.setChecked(true);
 						checkCount = checkCount + 1;
-						if (!hashMap.containsKey(tempObj.getEpcCode())) {
-							hashMap.put(tempObj.getEpcCode(), tempObj.getEpcCode());
+						if (!selectedEpcCodes.containsKey(tempObj.getEpcCode())) {
+							selectedEpcCodes.put(tempObj.getEpcCode(), tempObj.getEpcCode());
 							arr.add(tempObj);
 							arrCount = arr.size();
 							checkCount = arrCount;
@@ -1904,8 +1904,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 					else {
 						tempObj.setChecked(false);
-						if (hashMap.containsKey(tempObj.getEpcCode())) {
-							hashMap.remove(tempObj.getEpcCode());
+						if (selectedEpcCodes.containsKey(tempObj.getEpcCode())) {
+							selectedEpcCodes.remove(tempObj.getEpcCode());
 							if (!arr.isEmpty()) {
 								int indexOFArry = indexOFArry(arr, tempObj);
 								arr.remove(indexOFArry);
@@ -1922,8 +1922,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			holder.cb.setTag(position);
 			// The tick comes from the bean, not from the recycled view.
 			holder.cb.setChecked(tempObj.isChecked());
-			holder.userID.setText(tempObj.getAssetId() + " - ");
-			holder.userName.setText(tempObj.getAssetName());
+			holder.assetId.setText(tempObj.getAssetId() + " - ");
+			holder.assetName.setText(tempObj.getAssetName());
 			holder.psn.setText(tempObj.getSerialNO());
 			return convertView;
 		}
@@ -1931,8 +1931,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	}
 	
 	static class ViewHolder {
-		TextView userID;
-		TextView userName;
+		TextView assetId;
+		TextView assetName;
 		ImageView icon;
 		TextView psn;
 		CheckBox cb;
@@ -1951,7 +1951,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			numberOfValues = Integer.parseInt(jsonobj.getString("totalAssetSearch"));
 
 
-			getStringArray(elements);
+			addAssetRows(elements);
 
 			dialog.dismiss();
 			adap.notifyDataSetChanged();
@@ -1974,7 +1974,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	 * Appends one bean per row to arrAssetDetail and re-marks rows already selected. A null array
 	 * adds nothing.
 	 */
-	public void getStringArray(JSONArray array) {
+	public void addAssetRows(JSONArray array) {
 
 		if (array != null) {
 			int len = array.length();
@@ -2186,7 +2186,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	/**
 	 * Runs after each parsed row and rescans every row added so far. Volley delivers responses on
 	 * the main thread, where runOnUiThread runs the Runnable at once. So the select-all box ends
-	 * in the state of the last row: checked if its EPC code is in hashMap, cleared otherwise. With
+	 * in the state of the last row: checked if its EPC code is in selectedEpcCodes, cleared otherwise. With
 	 * arr empty nothing is touched.
 	 */
 	private void setChcked() {
@@ -2195,7 +2195,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			if (arr.size() > 0) {
 				for (final AssetDetailsForIssueReceive bean : arrAssetDetail) {
 					boolean found = false;
-					if (hashMap.containsKey(bean.getEpcCode())) {
+					if (selectedEpcCodes.containsKey(bean.getEpcCode())) {
 						found = true;
 						runOnUiThread(new Runnable() {
 							@Override

@@ -123,7 +123,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	private static final int TRIGGER_AUTO_COMPLETE = 100;
 	private static final long AUTO_COMPLETE_DELAY = 300;
 	Context context;
-	private String USERNM, USERPHOTO;
+	private String USERNM, assetPhotoFileName;
 	String tagID;
 	TextView tvDateTime;
 	String value1User, value2User;
@@ -663,7 +663,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 	}
 
-	public int getColumnId(String criteriaLevel, int ID_Usage, int position, int id1) {
+	public int getColumnId(String criteriaLevel, int ID_Usage, int position, int rackId) {
 		List<String> value_list = null;
 
 		switch (ID_Usage) {
@@ -676,7 +676,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 		DBHelper dbh = new DBHelper(this);
 		if (!criteriaLevel.isEmpty()) {
 
-			String sql = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=? and RACK_ID = " + id1;
+			String sql = "SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=? and RACK_ID = " + rackId;
 
 			id = dbh.populateID(sql, value_list.get(position));
 		}
@@ -1664,10 +1664,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 
 			try {
-				String criRitaLevel1 = value1;
-				String criRitaLevel2 = value2;
-
-				System.out.println(criRitaLevel1 + " - " + criRitaLevel2);
+				System.out.println(value1 + " - " + value2);
 
 				Connection conn = UtilityMethods.establishConnection(AssetListActivityClass.this);
 				System.out.println("conn::" + conn);
@@ -1819,7 +1816,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 						System.out.println("conn::" + conn);
 						if (conn != null) {
 							PreparedStatement stmt = conn.prepareStatement("update Asset set PHOTO = ?  where AssetID = ?");
-							stmt.setString(1, USERPHOTO);
+							stmt.setString(1, assetPhotoFileName);
 							stmt.setString(2, assetID);
 							stmt.executeUpdate();
 							conn.close();
@@ -1888,8 +1885,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 				System.out.println("Path: " + imagesUrl);
 				new DBHelper(AssetListActivityClass.this);
 				List<String> imageNames = new ArrayList<String>();
-				USERPHOTO = "AssetId_" + assetID + ".jpg";
-				imageNames.add(USERPHOTO);
+				assetPhotoFileName = "AssetId_" + assetID + ".jpg";
+				imageNames.add(assetPhotoFileName);
 				imageNames.add(USERNM + ".jpg");
 				int size = imageNames.size();
 				File localDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "DolphinATSLite/");
@@ -2402,17 +2399,17 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			labels = dbhelper.populateCategory(companyId, "Division");
 			showSpinnerContent(labels, type);
 		} else if (criteriaLevel.equalsIgnoreCase("Sector Name")) {
-			String lables = "SELECT DISTINCT SECTORNM FROM SECTOR WHERE COMPANYID=" + companyId;
-			labels = dbhelper.populateLables(lables);
+			String sql = "SELECT DISTINCT SECTORNM FROM SECTOR WHERE COMPANYID=" + companyId;
+			labels = dbhelper.populateLables(sql);
 			showSpinnerContent(labels, type);
 		} else if (criteriaLevel.equalsIgnoreCase("Location Name")) {
-			String lables = "SELECT DISTINCT LOCATIONNM FROM LOCATION WHERE COMPANYID='" + companyId + "'";
-			labels = dbhelper.populateLables(lables);
+			String sql = "SELECT DISTINCT LOCATIONNM FROM LOCATION WHERE COMPANYID='" + companyId + "'";
+			labels = dbhelper.populateLables(sql);
 			showSpinnerContent(labels, type);
 		} else if (criteriaLevel.equalsIgnoreCase("Floor Location")) {
 			if (companyId == 2) {
-				String lables = "SELECT DISTINCT DEPARTMENTNM FROM DEPARTMENT WHERE COMPANYID='" + companyId + "'";
-				labels = dbhelper.populateLables(lables);
+				String sql = "SELECT DISTINCT DEPARTMENTNM FROM DEPARTMENT WHERE COMPANYID='" + companyId + "'";
+				labels = dbhelper.populateLables(sql);
 			} else {
 				String sql = "SELECT DISTINCT DEPARTMENTNM FROM DEPARTMENT WHERE COMPANYID='" + companyId + "'";
 				labels = dbhelper.populateLables(sql);
@@ -2432,14 +2429,14 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			labels = dbhelper.populateDocRefNo(companyId, "docrefno", 1);
 			showSpinnerContent(labels, type);
 		} else if (criteriaLevel.equalsIgnoreCase("Rack")) {
-			String lable = "SELECT RACK_NAME FROM RACK_MASTER ";
+			String sql = "SELECT RACK_NAME FROM RACK_MASTER ";
 
-			labels = dbhelper.populateLables(lable);
+			labels = dbhelper.populateLables(sql);
 			showSpinnerContent(labels, type);
 		} else if (criteriaLevel.equalsIgnoreCase("Column Shelve")) {
-			String lable = "SELECT CELL_NAME FROM RACK_SLAVE ";
+			String sql = "SELECT CELL_NAME FROM RACK_SLAVE ";
 
-			labels = dbhelper.populateLables(lable);
+			labels = dbhelper.populateLables(sql);
 			showSpinnerContent(labels, type);
 		}
 
@@ -2724,8 +2721,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonObject = jsonArray.getJSONObject(i);
-										String tableName = jsonObject.getString("readerAreaName");
-										finalLables.add(tableName);
+										String areaName = jsonObject.getString("readerAreaName");
+										finalLables.add(areaName);
 									}
 									showSpinnerContent(finalLables, type);
 
@@ -2809,8 +2806,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonObject = jsonArray.getJSONObject(i);
-										String tableName = jsonObject.getString("readerZoneName");
-										finalLables.add(tableName);
+										String zoneName = jsonObject.getString("readerZoneName");
+										finalLables.add(zoneName);
 									}
 									showSpinnerContent(finalLables, type);
 
@@ -2894,8 +2891,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonObject = jsonArray.getJSONObject(i);
-										String tableName = jsonObject.getString("dockDoorName");
-										finalLables.add(tableName);
+										String dockDoorName = jsonObject.getString("dockDoorName");
+										finalLables.add(dockDoorName);
 									}
 									showSpinnerContent(finalLables, type);
 
@@ -2979,8 +2976,8 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonObject = jsonArray.getJSONObject(i);
-										String tableName = jsonObject.getString("userName");
-										finalLables.add(tableName);
+										String userName = jsonObject.getString("userName");
+										finalLables.add(userName);
 									}
 									showSpinnerContent(finalLables, type);
 

@@ -118,8 +118,8 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	private String orderByValue="";
 	ImageButton imgBtnSingleForward,imgBtnSingleRewind;
 	private EditText currentET;
-	private String USERNM,assetID;
-	private String USERPHOTO;
+	private String assetName,assetID;
+	private String assetPhotoFileName;
 	int mSelectedItem;
 	TextView lblSelectedAsset; 
 	private int EDIT_FLAG=0; 
@@ -591,63 +591,63 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					jsonObject.put("userName", value1User);
 					jsonObject.put("locationId", locationID);
 
-					JSONObject firstObject = new JSONObject();
-					firstObject.put("companyId", "1");
-					firstObject.put("currentPage", currentPageNumber);
+					JSONObject searchFilter2 = new JSONObject();
+					searchFilter2.put("companyId", "1");
+					searchFilter2.put("currentPage", currentPageNumber);
 					if(search){
 						if(criteriaLevel2.equalsIgnoreCase("Serial Number"))
-							firstObject.put("searchBy", "Asset Name");				
+							searchFilter2.put("searchBy", "Asset Name");				
 						else if(criteriaLevel2.equalsIgnoreCase("Asset No"))
-							firstObject.put("searchBy", "ProductNo");
+							searchFilter2.put("searchBy", "ProductNo");
 						else if(criteriaLevel2.equalsIgnoreCase("Cost Centre"))
-							firstObject.put("searchBy", "BatchLotNo");
+							searchFilter2.put("searchBy", "BatchLotNo");
 						else if(criteriaLevel2.equalsIgnoreCase("Division"))
-							firstObject.put("searchBy", "Manufacturer Name");
+							searchFilter2.put("searchBy", "Manufacturer Name");
 						else if(criteriaLevel2.equalsIgnoreCase("Country"))
-							firstObject.put("searchBy", "Division Name");
+							searchFilter2.put("searchBy", "Division Name");
 						else if(criteriaLevel2.equalsIgnoreCase("Floor Location"))
-							firstObject.put("searchBy", "Department Name");
+							searchFilter2.put("searchBy", "Department Name");
 						else if(criteriaLevel2.equalsIgnoreCase("BoE Number"))
-							firstObject.put("searchBy", "UnitCost");
+							searchFilter2.put("searchBy", "UnitCost");
 						else if(criteriaLevel2.equalsIgnoreCase("Hostname"))
-							firstObject.put("searchBy", "IN DocRefNo");
+							searchFilter2.put("searchBy", "IN DocRefNo");
 						else
-							firstObject.put("searchBy", criteriaLevel2);
+							searchFilter2.put("searchBy", criteriaLevel2);
 
 					}else{		
-						firstObject.put("searchBy", "Asset Id");
+						searchFilter2.put("searchBy", "Asset Id");
 					}
 
 					if(et_level2.getText().toString().length() > 0){
 						if(criteriaLevel2.equalsIgnoreCase("user name")){
-							firstObject.put("searchValue","");
+							searchFilter2.put("searchValue","");
 						}else{
-							firstObject.put("searchValue", value2);
+							searchFilter2.put("searchValue", value2);
 						}
 					}else{
-						firstObject.put("searchValue", "");
+						searchFilter2.put("searchValue", "");
 					}
-					firstObject.put("categoryType", value2);
-					firstObject.put("batchName", value2);
-					firstObject.put("divisionName", value2);
-					firstObject.put("sectorName", value2);
-					firstObject.put("locationName", value2);
-					firstObject.put("departmentName", value2);
-					firstObject.put("manufactureName", value2);
-					firstObject.put("vendorName", value2);
-					firstObject.put("inDocRef", value2);
-					firstObject.put("outDocRef", value2);
-					firstObject.put("startDate", fromdt);
-					firstObject.put("endDate", todt);
-					firstObject.put("areaName", value2);
-					firstObject.put("zoneName", value2);
-					firstObject.put("dockDoorName", value2);
-					firstObject.put("userName", value2User);
-					firstObject.put("locationId", locationID);
+					searchFilter2.put("categoryType", value2);
+					searchFilter2.put("batchName", value2);
+					searchFilter2.put("divisionName", value2);
+					searchFilter2.put("sectorName", value2);
+					searchFilter2.put("locationName", value2);
+					searchFilter2.put("departmentName", value2);
+					searchFilter2.put("manufactureName", value2);
+					searchFilter2.put("vendorName", value2);
+					searchFilter2.put("inDocRef", value2);
+					searchFilter2.put("outDocRef", value2);
+					searchFilter2.put("startDate", fromdt);
+					searchFilter2.put("endDate", todt);
+					searchFilter2.put("areaName", value2);
+					searchFilter2.put("zoneName", value2);
+					searchFilter2.put("dockDoorName", value2);
+					searchFilter2.put("userName", value2User);
+					searchFilter2.put("locationId", locationID);
 
 					JSONObject finalObj = new JSONObject();
 					finalObj.put("assetSearchFilter1",jsonObject);
-					finalObj.put("assetSearchFilter2",firstObject);
+					finalObj.put("assetSearchFilter2",searchFilter2);
 
 					JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, finalObj, new Response.Listener<JSONObject>() {
 						@Override
@@ -1012,7 +1012,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	
 	
 	
-	public int getID(String criteriaLevel1,int i,int position) {
+	public int getID(String criteria,int i,int position) {
 		int id=0;
 		List<String> values2 = null;
 		if(i==1)
@@ -1023,9 +1023,9 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 		
 		DBHelper dBHelper = new DBHelper(this);
 		int companyID = PreferenceConnector.readInteger(LiveAssetTagPair.this, "COMPANY_ID", -1);
-		if (criteriaLevel1.equals(LabelProperties.getName("CATEGORY_NAME"))) {
+		if (criteria.equals(LabelProperties.getName("CATEGORY_NAME"))) {
 			id = dBHelper.populateID("SELECT CATEGORYID FROM CATEGORY WHERE COMPANYID='"+companyID+"' AND CATEGORYNM=?", values2.get(position));
-		} else if (criteriaLevel1.equals(LabelProperties.getName("DOCREFNO"))) {
+		} else if (criteria.equals(LabelProperties.getName("DOCREFNO"))) {
 			id = dBHelper.populateID("SELECT DOCREFNO FROM DOCREFNO WHERE COMPANYID='"+companyID+"' AND DOCREFNAME=?", values2.get(position));
 			String columns[]={"status"};
 			List<String> list = dBHelper.getTableData("select status from docrefno where status =  0 and DOCREFNAME=?",columns, values2.get(position));
@@ -1037,23 +1037,23 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			}else {
 				inDOCref=false;
 			}
-		}else if (criteriaLevel1.equals(LabelProperties.getName("BATCHLOTNO"))) {
+		}else if (criteria.equals(LabelProperties.getName("BATCHLOTNO"))) {
 			id = dBHelper.populateID("SELECT BATCHID FROM BATCHLOTNO WHERE COMPANYID='"+companyID+"' AND BATCHNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("DIVISION"))) {
+		}else if (criteria.equals(LabelProperties.getName("DIVISION"))) {
 			id = dBHelper.populateID("SELECT DIVISIONID FROM DIVISION WHERE COMPANYID='"+companyID+"' AND DIVISIONNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("SECTOR"))) {
+		}else if (criteria.equals(LabelProperties.getName("SECTOR"))) {
 			id = dBHelper.populateID("SELECT SECTORID FROM SECTOR WHERE COMPANYID='"+companyID+"' AND  SECTORNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("LOCATION_NAME"))) {
+		}else if (criteria.equals(LabelProperties.getName("LOCATION_NAME"))) {
 			id = dBHelper.populateID("SELECT LOCATIONID FROM LOCATION WHERE COMPANYID='"+companyID+"' AND LOCATIONNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("DEPARTMENT_NAME"))) {
+		}else if (criteria.equals(LabelProperties.getName("DEPARTMENT_NAME"))) {
 			id = dBHelper.populateID("SELECT DEPARTMENTID FROM DEPARTMENT WHERE COMPANYID='"+companyID+"' AND DEPARTMENTNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("MANUFACTURER_NAME"))) {
+		}else if (criteria.equals(LabelProperties.getName("MANUFACTURER_NAME"))) {
 			id = dBHelper.populateID("SELECT MANUFACTUREID FROM MANUFACTURE WHERE COMPANYID='"+companyID+"' AND MANUFACTURENM=?", values2.get(position));
-		}else if (criteriaLevel1.equals(LabelProperties.getName("VENDOR_NAME"))) {
+		}else if (criteria.equals(LabelProperties.getName("VENDOR_NAME"))) {
 			id = dBHelper.populateID("SELECT VENDORID FROM VENDOR WHERE COMPANYID='"+companyID+"' AND VENDORNM=?", values2.get(position));
-		}else if (criteriaLevel1.equals("Rack")) {
+		}else if (criteria.equals("Rack")) {
 			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?", values2.get(position));
-		}else if (criteriaLevel1.equals("Column Shelve")) {
+		}else if (criteria.equals("Column Shelve")) {
 			id = dBHelper.populateID("SELECT SLAVE_ID FROM RACK_SLAVE WHERE CELL_NAME=?", values2.get(position));
 		}else {
 			id = dBHelper.populateID("SELECT RACK_ID FROM RACK_MASTER WHERE RACK_NAME=?", values2.get(position));
@@ -1096,7 +1096,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 				} else {
 					
 					assetID = String.valueOf(arrayList.get(adapter.getIndex()).getASSETID());
-					USERNM = arrayList.get(adapter.getIndex()).getASSETNM();
+					assetName = arrayList.get(adapter.getIndex()).getASSETNM();
 					tagStatus(tagID);
 					
 				}
@@ -1135,12 +1135,12 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					//get selected date from picker						
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					
-					Date myddmmyyydate1, myddmmyyydate2;
+					Date fromDate, toDate;
 					try {
-						myddmmyyydate1 = simpleDateFormat.parse(et_From1.getText().toString());
-						myddmmyyydate2 = simpleDateFormat.parse(et_To1.getText().toString());
-						fromdt=myddmmyyydate1.getTime();
-						todt=myddmmyyydate2.getTime();
+						fromDate = simpleDateFormat.parse(et_From1.getText().toString());
+						toDate = simpleDateFormat.parse(et_To1.getText().toString());
+						fromdt=fromDate.getTime();
+						todt=toDate.getTime();
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -1183,12 +1183,12 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					whereParams2.add(et_To2.getText()!=null?et_To2.getText().toString():"");
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					
-					Date myddmmyyydate1, myddmmyyydate2;
+					Date fromDate, toDate;
 					try {
-						myddmmyyydate1 = simpleDateFormat.parse(et_From2.getText().toString());
-						myddmmyyydate2 = simpleDateFormat.parse(et_To2.getText().toString());
-						fromdt=myddmmyyydate1.getTime();
-						todt=myddmmyyydate2.getTime();
+						fromDate = simpleDateFormat.parse(et_From2.getText().toString());
+						toDate = simpleDateFormat.parse(et_To2.getText().toString());
+						fromdt=fromDate.getTime();
+						todt=toDate.getTime();
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -1982,10 +1982,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 												JSONObject jsonObject;
 												jsonObject = new JSONObject(response.toString());
 												
-												Object intervention = jsonObject.get("resData"); 
+												Object resData = jsonObject.get("resData"); 
 
-												if (intervention instanceof JSONArray) { 
-													JSONArray jsonArray = (JSONArray) intervention; //It's an array 
+												if (resData instanceof JSONArray) { 
+													JSONArray jsonArray = (JSONArray) resData; //It's an array 
 													
 													String assetCategory="";
 													JSONObject jsonObject2;
@@ -2007,13 +2007,13 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 													}
 												 
 												
-												} else if (intervention instanceof JSONObject) { 
-													JSONObject job = (JSONObject) intervention;
+												} else if (resData instanceof JSONObject) { 
+													JSONObject job = (JSONObject) resData;
 													
 													pair=false;
 													assign=false;
-												}else if (intervention instanceof String) {
-													String str= (String) intervention; 
+												}else if (resData instanceof String) {
+													String str= (String) resData; 
 													Toast.makeText(getApplicationContext(), "Tag is not registerd", Toast.LENGTH_LONG).show();
 													pair=false;
 													assign=false;
@@ -2420,8 +2420,8 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 									finalLables.add("--SELECT--");
 									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonObject2=jsonArray.getJSONObject(i);
-										String areaName=jsonObject2.getString("dockDoorName");
-										finalLables.add(areaName);
+										String dockDoorName=jsonObject2.getString("dockDoorName");
+										finalLables.add(dockDoorName);
 									}
 									
 									showSpinnerContent(finalLables, level);
@@ -2525,9 +2525,9 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 		        
 		        List<String> list = new ArrayList<>();
 		        
-		        USERPHOTO = "AssetId_"+assetID+".jpg";
-				list.add(USERPHOTO);
-				list.add(USERNM+".jpg");
+		        assetPhotoFileName = "AssetId_"+assetID+".jpg";
+				list.add(assetPhotoFileName);
+				list.add(assetName+".jpg");
 			    
 			    int arrSize=list.size();
 
@@ -2684,7 +2684,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 		       	    if (conn != null) {
 					
 		                Statement st = conn.createStatement();
-		                st.executeUpdate("update Asset set PHOTO ='"+USERPHOTO+"'  where AssetID='"+assetID+"'");
+		                st.executeUpdate("update Asset set PHOTO ='"+assetPhotoFileName+"'  where AssetID='"+assetID+"'");
 		                st.close();
 					        conn.close();
 					}

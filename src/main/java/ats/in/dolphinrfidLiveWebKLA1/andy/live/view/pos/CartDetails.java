@@ -42,14 +42,14 @@ import org.json.JSONObject;
 public class CartDetails extends Activity {
 
     private RecyclerView recyclerView;
-    ArrayList<AssetDetailsForIssueReceive> arrUserDetails;
+    ArrayList<AssetDetailsForIssueReceive> cartItems;
     /**
      * These statics are shared with the static CartDetailsAdapter class, which has no reference to
      * the activity. They hold whatever the most recent bind left in them.
      */
     static double  availablebalance;
     static Double tax;
-    static double tax1;
+    static double taxAmount;
     static String currntBalVal;
     static int total, subTotal;
      static double grandtotal;
@@ -68,13 +68,13 @@ public class CartDetails extends Activity {
         tv_ab=(TextView)findViewById(R.id.tv_availablebalance);
         tv_tax=(TextView)findViewById(R.id.tv_taxamt);
         // The adapter is attached only inside the tax response, because binding a row computes
-        // tax1 from tax. Until that response arrives, the list shows no rows.
+        // taxAmount from tax. Until that response arrives, the list shows no rows.
         getTaxDetails();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
 
             // Stays null when the activity is started without extras.
-            arrUserDetails = bundle.getParcelableArrayList("cartList");
+            cartItems = bundle.getParcelableArrayList("cartList");
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -86,7 +86,7 @@ public class CartDetails extends Activity {
                 // These are read from the statics at click time. If no row has been bound yet, the
                 // numeric ones are still at their default of 0.
                 extras.putString("subtotal",String.valueOf(subTotal));
-                extras.putString("tax",String.valueOf(tax1));
+                extras.putString("tax",String.valueOf(taxAmount));
                 extras.putString("grandtotal",String.valueOf(grandtotal));
                 // Net total is sent the same value as grand total.
                 extras.putString("nettotal",String.valueOf(grandtotal));
@@ -167,7 +167,7 @@ public class CartDetails extends Activity {
                                 tv_tax.setText(String.valueOf(tax));
 
                                 SingletonClass.getInstance().setTax(tax);
-                                adapter = new CartDetailsAdapter(CartDetails.this.getApplicationContext(),arrUserDetails);
+                                adapter = new CartDetailsAdapter(CartDetails.this.getApplicationContext(),cartItems);
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
 
@@ -243,13 +243,13 @@ public class CartDetails extends Activity {
         }
 
         private LayoutInflater mInflater;
-        ArrayList<AssetDetailsForIssueReceive> assetDetailsItems1;
+        ArrayList<AssetDetailsForIssueReceive> cartItems;
         public Context context;
 
 
-        CartDetailsAdapter(Context context, ArrayList<AssetDetailsForIssueReceive> assetDetailsItems1) {
+        CartDetailsAdapter(Context context, ArrayList<AssetDetailsForIssueReceive> cartItems) {
             this.mInflater = LayoutInflater.from(context);
-            this.assetDetailsItems1 = assetDetailsItems1;
+            this.cartItems = cartItems;
             this.context = context;
 
 
@@ -262,8 +262,8 @@ public class CartDetails extends Activity {
 
 
         public void onBindViewHolder(final CartDetailsAdapter.cartViewHolder h, int position) {
-            h.itemView.setTag(assetDetailsItems1.get(position));
-            AssetDetailsForIssueReceive p = assetDetailsItems1.get(position);
+            h.itemView.setTag(cartItems.get(position));
+            AssetDetailsForIssueReceive p = cartItems.get(position);
 
             h.txtassname.setText(p.getAssetName());
             String tot = String.valueOf(p.getCost());
@@ -274,19 +274,19 @@ public class CartDetails extends Activity {
 
 
             subTotal = 0;
-            for (AssetDetailsForIssueReceive row : assetDetailsItems1) {
+            for (AssetDetailsForIssueReceive row : cartItems) {
                 total = row.getTotalcost();
                 subTotal+=total;
             }
             tv_st.setText(String.valueOf(subTotal));
 
 
-             // tax is a percentage. For example, subTotal 500 with tax 18.0 gives tax1 90.0 and
+             // tax is a percentage. For example, subTotal 500 with tax 18.0 gives taxAmount 90.0 and
              // grandtotal 590.0.
-             tax1 = subTotal * tax / 100;
-            tv_tax.setText(String.valueOf(tax1));
-            Toast.makeText(context, String.valueOf(tax1), Toast.LENGTH_SHORT).show();
-            grandtotal = subTotal + tax1;
+             taxAmount = subTotal * tax / 100;
+            tv_tax.setText(String.valueOf(taxAmount));
+            Toast.makeText(context, String.valueOf(taxAmount), Toast.LENGTH_SHORT).show();
+            grandtotal = subTotal + taxAmount;
             tv_gt.setText(String.valueOf(grandtotal));
 
 
@@ -301,7 +301,7 @@ public class CartDetails extends Activity {
         }
 
         public int getItemCount() {
-            return assetDetailsItems1.size();
+            return cartItems.size();
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Lists products with a quantity field and an add button. Accepted items go into the static cart
- * list assetDetailsItems1.
+ * list cartItems.
  */
 public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
 
@@ -32,12 +32,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     /**
      * Static, so the cart outlives this adapter. The duplicate-check map below is static with it.
      */
-    static ArrayList<AssetDetailsForIssueReceive> assetDetailsItems1 = new ArrayList<AssetDetailsForIssueReceive>();
+    static ArrayList<AssetDetailsForIssueReceive> cartItems = new ArrayList<AssetDetailsForIssueReceive>();
     String username;
     /**
      * Keys are EPC codes already put in the cart; each value equals its key.
      */
-    static HashMap<String, String> hashMap = new HashMap<String, String>();
+    static HashMap<String, String> cartEpcCodes = new HashMap<String, String>();
 
     PosMenu pm=new PosMenu();
 
@@ -66,19 +66,19 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         final AssetDetailsForIssueReceive product = assetDetailsItems.get(position);
         holder.textViewTitle.setText(product.getAssetName());
         final String price = "Rs." +String.valueOf(product.getCost());
-        final String qty  = String.valueOf(product.getQty());
+        final String stockQty  = String.valueOf(product.getQty());
         final String qty1 =  "Qty : " + String.valueOf(product.getQty());
         holder.textamt.setText(price);
         holder.textqty.setText(qty1);
         // Line total is entered quantity times unit cost in int arithmetic. For example, 3 × 250 =
         // 750.
-        final int amt = product.getCost();
+        final int unitCost = product.getCost();
 
 
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String storeqty = holder.quantity.getText().toString();
+                String enteredQty = holder.quantity.getText().toString();
                 username = SingletonClass.getInstance().getUserName();
 
                 // Cash needs no selected user. Credit and every other mode need a non-null user
@@ -86,10 +86,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 if (pm.rb_cash.isChecked()) {
                     // Quantity must be non-empty and strictly below the stock shown. With stock 5,
                     // entries up to 4 pass and 5 is refused.
-                    if (!storeqty.equals("")&&Double.compare(Double.parseDouble(storeqty),Double.parseDouble(qty))<0) {
-                        int tc =Integer.parseInt(storeqty)*amt;
+                    if (!enteredQty.equals("")&&Double.compare(Double.parseDouble(enteredQty),Double.parseDouble(stockQty))<0) {
+                        int tc =Integer.parseInt(enteredQty)*unitCost;
                         product.setTotalcost(tc);
-                        product.setCartQty(storeqty);
+                        product.setCartQty(enteredQty);
                         // Records the balance as it stands when the item is added.
                         product.setCurrentBal(SingletonClass.getInstance().getCurrentBal());
 
@@ -100,10 +100,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 }
                 else if (pm.rb_credit.isChecked()) {
                     if (username!=null) {
-                        if (!storeqty.equals("")&&Double.compare(Double.parseDouble(storeqty),Double.parseDouble(qty))<0) {
-                            int tc =Integer.parseInt(storeqty)*amt;
+                        if (!enteredQty.equals("")&&Double.compare(Double.parseDouble(enteredQty),Double.parseDouble(stockQty))<0) {
+                            int tc =Integer.parseInt(enteredQty)*unitCost;
                             product.setTotalcost(tc);
-                            product.setCartQty(storeqty);
+                            product.setCartQty(enteredQty);
                             product.setCurrentBal(SingletonClass.getInstance().getCurrentBal());
                             addTocart(product);
                         } else {
@@ -121,10 +121,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                     if (username!=null) {
 
 
-                        if (!storeqty.equals("")&&Double.compare(Double.parseDouble(storeqty),Double.parseDouble(qty))<0) {
-                            int tc =Integer.parseInt(storeqty)*amt;
+                        if (!enteredQty.equals("")&&Double.compare(Double.parseDouble(enteredQty),Double.parseDouble(stockQty))<0) {
+                            int tc =Integer.parseInt(enteredQty)*unitCost;
                             product.setTotalcost(tc);
-                            product.setCartQty(storeqty);
+                            product.setCartQty(enteredQty);
                             product.setCurrentBal(SingletonClass.getInstance().getCurrentBal());
 
 
@@ -150,9 +150,9 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
      * object, which is the one already in the list.
      */
     private void addTocart(AssetDetailsForIssueReceive p) {
-        if (!hashMap.containsKey(p.getEpcCode())) {
-            assetDetailsItems1.add(p);
-            hashMap.put(p.getEpcCode(),p.getEpcCode());
+        if (!cartEpcCodes.containsKey(p.getEpcCode())) {
+            cartItems.add(p);
+            cartEpcCodes.put(p.getEpcCode(),p.getEpcCode());
             Toast.makeText(context,String.valueOf(p.getAssetName()+" "+"is added to cart"), Toast.LENGTH_SHORT).show();
         }
         else{

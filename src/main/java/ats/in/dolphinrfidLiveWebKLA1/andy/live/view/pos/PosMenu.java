@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.ItemClickListener {
     private RecyclerView recyclerView;
     MyRecyclerViewAdapter adapter;
-    ArrayList<AssetDetailsForIssueReceive> arrUserDetails,assetDetailsItems1,assetDetailsItems;
+    ArrayList<AssetDetailsForIssueReceive> listedAssets,assetDetailsItems1,assetDetailsItems;
     ArrayList<UserModel> userModels1 = new ArrayList<>();
     EditText et_readtag;
     Button bt,bt_user,bt_readuser,bt_proceed,bt_clear;
@@ -76,7 +76,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
     /**
      * EPC to EPC map used as a set of tags already seen.
      */
-    HashMap<String,String> hashMap = new HashMap<String,String>();
+    HashMap<String,String> readTagIds = new HashMap<String,String>();
     boolean flag = false;
     /**
      * Routes single-read callbacks: true sends the tag to the user lookup, false treats it as an
@@ -97,9 +97,9 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new MyRecyclerViewAdapter(getApplicationContext(), arrUserDetails);
+        adapter = new MyRecyclerViewAdapter(getApplicationContext(), listedAssets);
         adapter.setClickListener(this);
-        arrUserDetails = new ArrayList<AssetDetailsForIssueReceive>();
+        listedAssets = new ArrayList<AssetDetailsForIssueReceive>();
         rb_cash = (RadioButton)findViewById(R.id.radio_cash);
         rb_cash.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,9 +126,9 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),CartDetails.class);
                 Bundle bundle = new Bundle();
-                // Sends the current adapter's assetDetailsItems1, which follows whichever adapter
+                // Sends the current adapter's cartItems, which follows whichever adapter
                 // was set last.
-                bundle.putParcelableArrayList("cartList",adapter.assetDetailsItems1);
+                bundle.putParcelableArrayList("cartList",adapter.cartItems);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -212,9 +212,9 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                 tv.setVisibility(View.GONE);
                 tv.setText("");
                 SingletonClass.clearSingletonObject();
-                adapter.assetDetailsItems1.clear();
-                adapter.hashMap.clear();
-                arrUserDetails.clear();
+                adapter.cartItems.clear();
+                adapter.cartEpcCodes.clear();
+                listedAssets.clear();
                 // Redraws only after both lists are cleared, so the view never shows stale rows.
                 adapter.notifyDataSetChanged();
 
@@ -272,15 +272,15 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
             if(assetDetailsItems != null) {
                 // The picked assets replace the whole list, so tag-read assets added earlier are
                 // dropped.
-                arrUserDetails = new ArrayList<AssetDetailsForIssueReceive>();
+                listedAssets = new ArrayList<AssetDetailsForIssueReceive>();
 
-                arrUserDetails.clear();
+                listedAssets.clear();
                 for (AssetDetailsForIssueReceive lst : assetDetailsItems) {
-                     arrUserDetails.add(lst);
+                     listedAssets.add(lst);
 
                      // The adapter field is swapped for a new instance here, so the proceed and
-                     // clear buttons work on this adapter's assetDetailsItems1 from now on.
-                     adapter = new MyRecyclerViewAdapter(getApplicationContext(), arrUserDetails);
+                     // clear buttons work on this adapter's cartItems from now on.
+                     adapter = new MyRecyclerViewAdapter(getApplicationContext(), listedAssets);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -545,8 +545,8 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
         System.out.println("new red tagid=="+ tagId);
         mp.play(mBeep, 1.0f, 1.0f, 0, 0, 1);
         // Keys are EPCs, so repeat reads of the same tag are stored once.
-        if(!hashMap.containsKey(tagId)) {
-            hashMap.put(tagId,tagId);
+        if(!readTagIds.containsKey(tagId)) {
+            readTagIds.put(tagId,tagId);
             getAssetTag_Detail(tagId);
         }
         if(!(isInventoryRunning)){
@@ -612,10 +612,10 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                                                     double qty = jObject.getDouble("assetQty");
                                                     obj.setQty(qty);
 
-                                                    arrUserDetails.add(obj);
+                                                    listedAssets.add(obj);
                                                     // A new adapter is built on the same list, and the
                                                     // field now points to it.
-                                                    adapter = new MyRecyclerViewAdapter(getApplicationContext(), arrUserDetails);
+                                                    adapter = new MyRecyclerViewAdapter(getApplicationContext(), listedAssets);
                                                     recyclerView.setAdapter(adapter);
                                                     adapter.notifyDataSetChanged();
                                                     Toast.makeText(getApplicationContext(), jObject.getString("assetNm"), Toast.LENGTH_SHORT).show();
@@ -693,11 +693,11 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
         btnReadAssets.setText(LabelProperties.getName("Stop_Reading1"));
     }
     private void addtocart(){
-        for(AssetDetailsForIssueReceive obj: arrUserDetails){
+        for(AssetDetailsForIssueReceive obj: listedAssets){
             if(flag==true){
-                if(!hashMap.containsKey(obj.getEpcCode())) {
-                    arrUserDetails.add(obj);
-                    hashMap.put(obj.getEpcCode(),obj.getEpcCode());
+                if(!readTagIds.containsKey(obj.getEpcCode())) {
+                    listedAssets.add(obj);
+                    readTagIds.put(obj.getEpcCode(),obj.getEpcCode());
                 }
             }
         }

@@ -55,7 +55,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
     ArrayList<UserModel> userModels;
     ArrayList<UserModel> userModels1;
     int userID;
-    private Spinner spSyncBy;
+    private Spinner spSearchBy;
     String userName;
     Button btnOk, btnSearch;
     private int locationID;
@@ -75,7 +75,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
         recyclerView.setLayoutManager(layoutManager);
 
         btnOk = findViewById(R.id.btnOk);
-        spSyncBy = findViewById(R.id.spinnerUser);
+        spSearchBy = findViewById(R.id.spinnerUser);
         btnSearch = findViewById(R.id.btn_search_get_user);
         et_value_user = findViewById(R.id.et_value_user);
 
@@ -95,8 +95,8 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 
-        spSyncBy.setAdapter(dataAdapter);
-        spSyncBy.setOnItemSelectedListener(this);
+        spSearchBy.setAdapter(dataAdapter);
+        spSearchBy.setOnItemSelectedListener(this);
 
         // This location is sent with every search. It is 0 when the preference is unset.
         locationID = PreferenceConnector.readInteger(getApplicationContext(), "LOCATIONN_ID", 0);
