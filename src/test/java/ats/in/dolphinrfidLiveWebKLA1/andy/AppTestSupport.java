@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ats.in.dolphinrfidLiveWebKLA1.andy.db.PreferenceConnector;
@@ -73,6 +75,15 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until every "Please wait" dialog has closed. Robolectric's spinner reports a selection
+     * twice, so a value list may be asked for twice and the later answer would reset a pick.
+     */
+    protected static void waitForProgressDialogs() {
+        waitFor("progress dialogs to close", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     protected static void waitForToast(String text) {

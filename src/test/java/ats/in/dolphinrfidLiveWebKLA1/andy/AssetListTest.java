@@ -276,6 +276,7 @@ public class AssetListTest extends AppTestSupport {
     private static void select(Activity a, int spinnerId, String entry) {
         Spinner spinner = a.findViewById(spinnerId);
         waitFor(entry, () -> indexOf(spinner, entry) >= 0);
+        waitForProgressDialogs();
         spinner.setSelection(indexOf(spinner, entry));
         layOut(a);
     }

@@ -249,6 +249,7 @@ public class SelectAssetTest extends AppTestSupport {
     }
 
     private static void pick(SelectAsset sa, String value) {
+        waitForProgressDialogs();
         ((Spinner) sa.findViewById(R.id.spinner_value_level1)).setSelection(values(sa).indexOf(value));
         layOut(sa);
     }
