@@ -123,8 +123,8 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	 * Initial range sent as startDate and endDate on every request until a date search parses both
 	 * fields.
 	 */
-	long fromdt=Long.parseLong("1558863640753");
-	long todt=Long.parseLong("1554198040753");
+	long fromdt=1558863640753L;
+	long todt=1554198040753L;
 	String STATUS;
 	ArrayAdapter<String> dataAdapter_spinner_value_level1,dataAdapter_shelf_spinner_value_level1;
 	List<String> values_spinner_value_level1,value_shelf_spinner_value_level1;
@@ -955,7 +955,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 					int socketTimeout = 10000;//10 seconds
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					// Adding request to volley request queue
 					jsonObjReq.setTag(SelectAsset.this);
@@ -1082,7 +1082,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 					int socketTimeout = 10000;//10 seconds
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					// Adding request to volley request queue
 					jsonObjReq.setTag(SelectAsset.this);
@@ -1210,7 +1210,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 					int socketTimeout = 10000;//10 seconds
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					// Adding request to volley request queue
 					jsonObjReq.setTag(SelectAsset.this);
@@ -1320,8 +1320,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					if(isChecked)
 						cbSelectAll.setChecked(false);
 					if (criteriaLevel1.equals(LabelProperties.getName("Select1"))){
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getBaseContext(), "Please select any value.", 0).show();
+						Toast.makeText(getBaseContext(), "Please select any value.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					else {
@@ -1351,7 +1350,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 									todt = date2.getTime();
 								} catch (ParseException e) {
 									e.printStackTrace();
-									Toast.makeText(getBaseContext(), "Please select any value.", 0).show();
+									Toast.makeText(getBaseContext(), "Please select any value.", Toast.LENGTH_SHORT).show();
 									return;
 								}
 
@@ -1430,7 +1429,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				finish();
 			}
 			else{
-				Toast.makeText(getBaseContext(), "Please select Assets.", 0).show();
+				Toast.makeText(getBaseContext(), "Please select Assets.", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -1781,7 +1780,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 						// s, then 20 s on the retry. That is about 30 s before the error listener
 						// runs.
 						int socketTimeout = 10000;//10 seconds
-						RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+						RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 						jsonObjReq.setRetryPolicy(policy);
 						// Adding request to volley request queue
 						jsonObjReq.setTag(this);
@@ -1811,7 +1810,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 			super.onPostExecute(msg);
 			if(errorStr!=null) {
 				dialog.dismiss();
-				Toast.makeText(SelectAsset.this, errorStr, 0).show();
+				Toast.makeText(SelectAsset.this, errorStr, Toast.LENGTH_SHORT).show();
 			}else{
 				// Usually runs before the response arrives, so arrAssetDetail here is the empty
 				// list.

@@ -154,7 +154,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	TextView tvPageCount, tvAssetNM, lblSelectedAsset;
 	private Calendar dobCalendar;
 	private int year, month, day;
-	long fromdt = Long.parseLong("1558863640753"), todt = Long.parseLong("1554198040753");
+	long fromdt = 1558863640753L, todt = 1554198040753L;
 	long fromdt2 = fromdt, todt2 = todt;
 	int limitNumber = 25;
 	boolean isButtonSearchClicked = false;
@@ -1192,7 +1192,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -1353,7 +1353,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 						}
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -1430,7 +1430,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 						}
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -1919,7 +1919,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 							if (read == -1) {
 								break;
 							}
-							total += (long) read;
+							total += read;
 							publishProgress("" + (int) (100L * total / length));
 							sfos.write(buffer, 0, read);
 							assetSfos.write(buffer, 0, read);
@@ -2059,7 +2059,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 						}
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -2134,7 +2134,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 					};
 
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -2230,7 +2230,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -2669,7 +2669,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		if (keyCode == 2) {
+		if (keyCode == KeyEvent.KEYCODE_SOFT_RIGHT) {
 			startSingleRead();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -2748,7 +2748,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -2833,7 +2833,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -2918,7 +2918,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
@@ -3003,7 +3003,7 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 					};
 					int socketTimeout = 10000;
-					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+					RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 					jsonObjReq.setRetryPolicy(policy);
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);

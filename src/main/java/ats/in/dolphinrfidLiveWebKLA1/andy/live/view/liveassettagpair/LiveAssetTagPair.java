@@ -175,8 +175,8 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	String whereClause1="",whereClause2="";
 	List<String> whereParams1=new ArrayList<String>(),whereParams2=new ArrayList<String>();
 	List<String> lables=new ArrayList<>();
-	long fromdt=Long.parseLong("1558863640753");
-	long todt=Long.parseLong("1554198040753");
+	long fromdt=1558863640753L;
+	long todt=1554198040753L;
 	//^^^^^^^^^^^^^^^^^^^^^^^^^NEW SPINNER FILE END^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^
 	
 	  int colCnt2;
@@ -708,7 +708,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 
 
 					};
-					jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+					jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
 					queue.add(jsonObjReq);
@@ -1410,7 +1410,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					};
 					jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
 							10000,
-							DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+							DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
 					queue.add(jsonObjReq);
@@ -1495,7 +1495,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 							return "application/json";
 						}
 					};
-					jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+					jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 					jsonObjReq.setTag(this);
 					jsonObjReq.setShouldCache(false);
 					queue.add(jsonObjReq);
@@ -2039,7 +2039,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 						};
 						jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
 								10000,
-								DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+								DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 						jsonObjReq.setTag(this);
 						jsonObjReq.setShouldCache(false);
 						queue.add(jsonObjReq);
@@ -2260,7 +2260,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}
 	
 	
-				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 				
 				jsonObjReq.setTag(this);
 				jsonObjReq.setShouldCache(false);
@@ -2355,7 +2355,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}
 	
 	
-				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 				
 				jsonObjReq.setTag(this);
 				jsonObjReq.setShouldCache(false);
@@ -2450,7 +2450,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					}
 	
 	
-				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+				};jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 				
 				jsonObjReq.setTag(this);
 				jsonObjReq.setShouldCache(false);
@@ -2473,7 +2473,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 2) {
+        if (keyCode == KeyEvent.KEYCODE_SOFT_RIGHT) {
             startSingleRead();
         }
         return super.onKeyDown(keyCode, event);

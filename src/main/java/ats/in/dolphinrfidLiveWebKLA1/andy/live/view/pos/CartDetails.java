@@ -194,7 +194,7 @@ public class CartDetails extends Activity {
 
                     // 10 s timeout and one retry. The backoff multiplier of 1.0 keeps the retry at
                     // 10 s too.
-                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // `this` here is the activity, so pending requests can be cancelled by that
                     // tag.
                     jsonRequest.setTag(this);

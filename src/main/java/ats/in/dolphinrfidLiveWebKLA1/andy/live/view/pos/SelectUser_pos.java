@@ -235,7 +235,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                     };
                     // Same timing as the search: 10000 ms per attempt, one retry, up to about 20 s
                     // in all.
-                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     request.setTag(SelectUser_pos.this);
                     request.setShouldCache(false);
                     requestQueue.add(request);
@@ -357,7 +357,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
                     // Each attempt times out after 10000 ms. With one retry and a multiplier of
                     // 1.0, the second attempt also waits 10000 ms, so about 20 s in all before the
                     // error listener runs.
-                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // Tagging with the activity lets Volley cancel this screen's requests with
                     // cancelAll(tag).
                     request.setTag(SelectUser_pos.this);
@@ -396,7 +396,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
          * -1 means no row is picked. Each search creates a new adapter, so the pick starts over at
          * -1.
          */
-        int mSelectedItem = -1;
+        int mSelectedItem = RecyclerView.NO_POSITION;
         private ArrayList<UserModel> mDataset;
 
 
