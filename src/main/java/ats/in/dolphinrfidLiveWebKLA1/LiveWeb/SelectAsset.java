@@ -810,9 +810,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	{
 
 		DBHelper dbh = new DBHelper(SelectAsset.this);
-		List<String> labels = new ArrayList<>();
-
-		labels =  dbh.populateRackIDList(id1);
+		List<String> labels = dbh.populateRackIDList(id1);
 		if(!labels.isEmpty())
 			showShelfSpinnerContent(labels, i);
 		else
@@ -850,15 +848,11 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
 				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
-				String port;
-				String ip;
-
-
-				ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
+				String ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
 
 
 				int iport = PreferenceConnector.readInteger(SelectAsset.this, "WEB_SERVER_PORT", 8080);
-				port = "" + iport;
+				String port = "" + iport;
 				int protocol = PreferenceConnector.readInteger(SelectAsset.this, "WEB_PROTOCOL", 0);
 				String protocolStr = "";
 				// protocol 0 gives https and 1 gives http; any other value leaves the scheme off
@@ -874,9 +868,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					progressDialog.setIndeterminate(true);
 					progressDialog.setCancelable(false);
 					progressDialog.show();
-					String url = null;
-
-					url = protocolStr + ip + ":" + port + "/EdgeWizard/op1007.13";
+					String url = protocolStr + ip + ":" + port + "/EdgeWizard/op1007.13";
 
 
 					RequestQueue requestQueue = DolphinLiteApplication.volleyHelper
@@ -989,15 +981,11 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
 				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
-				String port;
-				String ip;
-
-
-				ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
+				String ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
 
 
 				int iport = PreferenceConnector.readInteger(SelectAsset.this, "WEB_SERVER_PORT", 8080);
-				port = "" + iport;
+				String port = "" + iport;
 				int protocol = PreferenceConnector.readInteger(SelectAsset.this, "WEB_PROTOCOL", 0);
 				String protocolStr = "";
 				if (protocol == 0)
@@ -1011,9 +999,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					progressDialog.setIndeterminate(true);
 					progressDialog.setCancelable(false);
 					progressDialog.show();
-					String url = null;
-
-					url = protocolStr + ip + ":" + port + "/EdgeWizard/op1008.13";
+					String url = protocolStr + ip + ":" + port + "/EdgeWizard/op1008.13";
 
 
 					RequestQueue requestQueue = DolphinLiteApplication.volleyHelper
@@ -1117,15 +1103,11 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 			if (UtilityMethods.checkNetworkConnection(SelectAsset.this)) {
 				final ProgressDialog progressDialog = new ProgressDialog(SelectAsset.this);
-				String port;
-				String ip;
-
-
-				ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
+				String ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
 
 
 				int iport = PreferenceConnector.readInteger(SelectAsset.this, "WEB_SERVER_PORT", 8080);
-				port = "" + iport;
+				String port = "" + iport;
 				int protocol = PreferenceConnector.readInteger(SelectAsset.this, "WEB_PROTOCOL", 0);
 				String protocolStr = "";
 				if (protocol == 0)
@@ -1139,9 +1121,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 					progressDialog.setIndeterminate(true);
 					progressDialog.setCancelable(false);
 					progressDialog.show();
-					String url = null;
-
-					url = protocolStr + ip + ":" + port + "/EdgeWizard/op0018.1";
+					String url = protocolStr + ip + ":" + port + "/EdgeWizard/op0018.1";
 
 
 					RequestQueue requestQueue = DolphinLiteApplication.volleyHelper
@@ -1527,15 +1507,11 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 
-					String port;
-					String ip;
-
-
-					ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
+					String ip = PreferenceConnector.readString(SelectAsset.this, "WEB_SERVER_IP", null);
 
 
 					int iport = PreferenceConnector.readInteger(SelectAsset.this, "WEB_SERVER_PORT", 8080);
-					port = "" + iport;
+					String port = "" + iport;
 					int protocol = PreferenceConnector.readInteger(SelectAsset.this, "WEB_PROTOCOL", 0);
 					String protocolStr = "";
 					if (protocol == 0)
@@ -1906,8 +1882,7 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 						if (selectedEpcCodes.containsKey(tempObj.getEpcCode())) {
 							selectedEpcCodes.remove(tempObj.getEpcCode());
 							if (!arr.isEmpty()) {
-								int indexOFArry = indexOFArry(arr, tempObj);
-								arr.remove(indexOFArry);
+								arr.remove(indexOFArry(arr, tempObj));
 							}
 						}
 						checkCount = checkCount - 1;

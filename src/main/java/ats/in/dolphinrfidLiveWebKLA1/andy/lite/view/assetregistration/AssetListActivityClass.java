@@ -2266,10 +2266,9 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	}
 
 	private void loadShelfSpinnerData(String criteriaLevel, int type) {
-		List<String> labels = new ArrayList<String>();
 		DBHelper dbhelper = new DBHelper(this);
 
-		labels = dbhelper.populateRackIDList(id1);
+		List<String> labels = dbhelper.populateRackIDList(id1);
 
 		if (!labels.isEmpty())
 			showShelfSpinnerContent(labels, type);

@@ -658,10 +658,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								String msg = response.getString("resMsg");
 								arrayList=new ArrayList<AssetTagInfoItem>();
 								try {
-									String ss = response.toString();
-
-									JSONObject jsonObject;
-									jsonObject = new JSONObject(ss);
+									JSONObject jsonObject = new JSONObject(response.toString());
 									JSONObject resObj = jsonObject.getJSONObject("resData");
 									numberOfValues= Integer.parseInt(resObj.getString("totalAssetSearch"));
 									JSONArray assetobj = resObj.getJSONArray("assetList");
@@ -1459,11 +1456,9 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 									System.out.println(response);
 									Log.d("response uploadTagPD", response.toString());
 									try {
-										JSONObject jsonResponse;
-										jsonResponse = new JSONObject(response.toString());
-										String msg="",resCode="";
-										msg=jsonResponse.getString("resMsg");
-										resCode=jsonResponse.getString("resCode");
+										JSONObject jsonResponse = new JSONObject(response.toString());
+										String msg=jsonResponse.getString("resMsg");
+										String resCode=jsonResponse.getString("resCode");
 
 										if (msg.equalsIgnoreCase("Data saved successfully")&&resCode.equalsIgnoreCase("res0000")) {
 											Message msg2=handler.obtainMessage();
@@ -1563,9 +1558,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	private void loadShelfSpinnerData(String criteria,int level){
 		
 		DBHelper dBHelper = new DBHelper(this);
-		int idvalue=id1;
-		List<String> list=null;
-		list = dBHelper.populateRackIDList(idvalue);
+		List<String> list = dBHelper.populateRackIDList(id1);
 			
  
 		if (!list.isEmpty()) {
@@ -1979,8 +1972,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 											System.out.println(response);
 											Log.d("response tagStatus", response.toString());
 											try {
-												JSONObject jsonObject;
-												jsonObject = new JSONObject(response.toString());
+												JSONObject jsonObject = new JSONObject(response.toString());
 												
 												Object resData = jsonObject.get("resData"); 
 
@@ -2224,8 +2216,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								String msg = response.getString("resMsg");
 	
 								try {
-									String ss=response.toString();
-									JSONObject	jsonObject=new JSONObject(ss);
+									JSONObject	jsonObject=new JSONObject(response.toString());
 									JSONArray jsonArray=jsonObject.getJSONArray("resData");
 									finalLables.add("--SELECT--");
 									for (int i = 0; i < jsonArray.length(); i++) {
@@ -2319,8 +2310,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								String msg = response.getString("resMsg");
 	
 								try {
-									String ss=response.toString();
-									JSONObject	jsonObject=new JSONObject(ss);
+									JSONObject	jsonObject=new JSONObject(response.toString());
 									JSONArray jsonArray=jsonObject.getJSONArray("resData");
 									finalLables.add("--SELECT--");
 									for (int i = 0; i < jsonArray.length(); i++) {
@@ -2414,8 +2404,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 								String msg = response.getString("resMsg");
 	
 								try {
-									String ss=response.toString();
-									JSONObject	jsonObject=new JSONObject(ss);
+									JSONObject	jsonObject=new JSONObject(response.toString());
 									JSONArray jsonArray=jsonObject.getJSONArray("resData");
 									finalLables.add("--SELECT--");
 									for (int i = 0; i < jsonArray.length(); i++) {
@@ -2503,13 +2492,10 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			try {
 				
 				
-				String userName="",password="",serverAddress="";
-				String domainName ="";
-				
-				domainName= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_DOMAIN", null);
-				userName= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_USERNAME", null);
-				password= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_PASSWORD", null);
-				serverAddress= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_IP", null);
+				String domainName= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_DOMAIN", null);
+				String userName= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_USERNAME", null);
+				String password= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_PASSWORD", null);
+				String serverAddress= PreferenceConnector.readString(LiveAssetTagPair.this, "IMAGE_SERVER_IP", null);
 				
 				System.out.println("strUserName::"+userName+"     serverAddres::+"+serverAddress);
 				
@@ -2534,9 +2520,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			    File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getPath()+File.separator + "DolphinATSLite/");
 			    
 			    for(int i=0;i<arrSize;i++){		    	
-			    	String filePath = captuedImageFilePath;
-					
-			    	File imgFile=new File(filePath);
+			    	File imgFile=new File(captuedImageFilePath);
 					
 				if(imgFile.exists()){
 					System.out.println(":Directory:"+imgFile.isDirectory());
@@ -2548,8 +2532,7 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 					System.out.println(":d:file:"+f.isFile());
 					System.out.println(":d:Hidden:"+f.isHidden());
 						
-						long originFileSize=0;
-				        originFileSize= imgFile.length();
+						long originFileSize= imgFile.length();
 				        System.out.println("directory size:::"+originFileSize);
 				        System.out.println("imgFile::"+imgFile);
 				        

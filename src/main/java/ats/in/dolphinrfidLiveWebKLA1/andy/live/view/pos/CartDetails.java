@@ -156,8 +156,7 @@ public class CartDetails extends Activity {
                             Log.d("response", response.toString());
 
                             try {
-                                JSONObject jsonObject1 = null;
-                                jsonObject1 = new JSONObject(response.toString());
+                                JSONObject jsonObject1 = new JSONObject(response.toString());
 
                                 JSONObject result = jsonObject1.getJSONObject("resData");
                                 // getDouble throws JSONException when "tax" is missing or not
@@ -266,8 +265,7 @@ public class CartDetails extends Activity {
             AssetDetailsForIssueReceive p = cartItems.get(position);
 
             h.txtassname.setText(p.getAssetName());
-            String tot = String.valueOf(p.getCost());
-            h.txtuc.setText(tot);
+            h.txtuc.setText(String.valueOf(p.getCost()));
             h.txtqty.setText(p.getCartQty());
 
             h.txttc.setText(String.valueOf(p.getTotalcost()));

@@ -153,10 +153,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         if (!cartEpcCodes.containsKey(p.getEpcCode())) {
             cartItems.add(p);
             cartEpcCodes.put(p.getEpcCode(),p.getEpcCode());
-            Toast.makeText(context,String.valueOf(p.getAssetName()+" "+"is added to cart"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,p.getAssetName()+" "+"is added to cart", Toast.LENGTH_SHORT).show();
         }
         else{
-            Toast.makeText(context,String.valueOf(p.getAssetName()+" "+"is added to cart"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,p.getAssetName()+" "+"is added to cart", Toast.LENGTH_SHORT).show();
         }
     }
 

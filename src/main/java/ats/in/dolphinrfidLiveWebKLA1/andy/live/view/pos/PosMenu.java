@@ -267,8 +267,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
             // The picker returns an index into ResultIPC, not the list itself; a missing extra
             // gives -1, and a null lookup result leaves the current list untouched.
             int dataIndex = data.getIntExtra("bigdata:synccode", -1);
-            ArrayList<AssetDetailsForIssueReceive> assetDetailsItems = new ArrayList<>();
-             assetDetailsItems = ResultIPC.get().getLargeData(dataIndex);
+            ArrayList<AssetDetailsForIssueReceive> assetDetailsItems = ResultIPC.get().getLargeData(dataIndex);
             if(assetDetailsItems != null) {
                 // The picked assets replace the whole list, so tag-read assets added earlier are
                 // dropped.

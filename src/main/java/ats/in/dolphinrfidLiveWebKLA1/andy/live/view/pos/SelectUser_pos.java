@@ -444,8 +444,7 @@ public class SelectUser_pos extends Activity implements AdapterView.OnItemSelect
         @Override
         public MyUserCustomAdapter.Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_list_pos, parent, false);
-            MyUserCustomAdapter.Viewholder vh = new MyUserCustomAdapter.Viewholder(v);
-            return vh;
+            return new MyUserCustomAdapter.Viewholder(v);
         }
 
         @Override
