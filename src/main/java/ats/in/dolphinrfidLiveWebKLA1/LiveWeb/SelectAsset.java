@@ -187,28 +187,28 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 	private void assignUIFields() {
 		
 
-		layout_spinner_value_level1 = (LinearLayout) findViewById(R.id.layout_spinner_value_level1);
-		layout_spinner_column_shelf = (LinearLayout) findViewById(R.id.layout_coloumn);		
-		layoutFrom1 = (LinearLayout) findViewById(R.id.layoutFrom1);
-		layoutTo1 = (LinearLayout) findViewById(R.id.layoutTo1);
-		layoutValue1 = (LinearLayout) findViewById(R.id.layoutValue1);
-		et_From1 = (EditText) findViewById(R.id.et_From1);
-		et_To1 = (EditText) findViewById(R.id.et_To1);
+		layout_spinner_value_level1 = findViewById(R.id.layout_spinner_value_level1);
+		layout_spinner_column_shelf = findViewById(R.id.layout_coloumn);		
+		layoutFrom1 = findViewById(R.id.layoutFrom1);
+		layoutTo1 = findViewById(R.id.layoutTo1);
+		layoutValue1 = findViewById(R.id.layoutValue1);
+		et_From1 = findViewById(R.id.et_From1);
+		et_To1 = findViewById(R.id.et_To1);
 		
-		ib_From1 = (ImageButton) findViewById(R.id.ib_From1);
-		ib_To1 = (ImageButton) findViewById(R.id.ib_To1);
+		ib_From1 = findViewById(R.id.ib_From1);
+		ib_To1 = findViewById(R.id.ib_To1);
 		ib_From1.setOnClickListener(this);
 		ib_To1.setOnClickListener(this);
 		
 		// Page Count
-		tvPageCount = (TextView) findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
-		imgBtnFullRewind = (ImageButton) findViewById(R.id.rewind_full_ID);
+		tvPageCount = findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
+		imgBtnFullRewind = findViewById(R.id.rewind_full_ID);
 		imgBtnFullRewind.setOnClickListener(this);
-		imgBtnFullForward = (ImageButton) findViewById(R.id.forward_full_ID);
+		imgBtnFullForward = findViewById(R.id.forward_full_ID);
 		imgBtnFullForward.setOnClickListener(this);
-		imgBtnSingleForward = (ImageButton) findViewById(R.id.forward_single_ID);
+		imgBtnSingleForward = findViewById(R.id.forward_single_ID);
 		imgBtnSingleForward.setOnClickListener(this);
-		imgBtnSingleRewind = (ImageButton) findViewById(R.id.rewind_single_ID);
+		imgBtnSingleRewind = findViewById(R.id.rewind_single_ID);
 		imgBtnSingleRewind.setOnClickListener(this);
 
 
@@ -220,17 +220,17 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 		adap = new MyCustomAdapter(getBaseContext());
 		this.setListAdapter(adap);
 		
-		textView2 = (TextView) findViewById(R.id.textView2);
+		textView2 = findViewById(R.id.textView2);
 		textView2.setText(LabelProperties.getName("Sync_By1"));
 
 		checkCount = 0;
 		
 		// Checkbox
-		cbSelectAll = (CheckBox) findViewById(R.id.cb_select_all_get_user_for_audit_activity_ID);
+		cbSelectAll = findViewById(R.id.cb_select_all_get_user_for_audit_activity_ID);
 		// Select-all stays unfocusable until a result has rows.
 		cbSelectAll.setFocusable(false);
 
-		txt_users=( EditText)findViewById(R.id.txt_users);
+		txt_users=findViewById(R.id.txt_users);
 
 		
 		cbSelectAll.setOnClickListener(new OnClickListener() {
@@ -290,34 +290,34 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 
 
 		// Value
-		edtValue = (EditText) findViewById(R.id.et_value_get_user_for_audit_ID);
-		tvValueLable = (TextView) findViewById(R.id.tv_select_item_value_get_user_for_audit_ID);
+		edtValue = findViewById(R.id.et_value_get_user_for_audit_ID);
+		tvValueLable = findViewById(R.id.tv_select_item_value_get_user_for_audit_ID);
 
-		tvListed = (TextView) findViewById(R.id.tv_listed_count_get_users_for_audit_activity_ID);
-		tv_listed = (TextView) findViewById(R.id.tv_listed);
+		tvListed = findViewById(R.id.tv_listed_count_get_users_for_audit_activity_ID);
+		tv_listed = findViewById(R.id.tv_listed);
 		tv_listed.setText(LabelProperties.getName("Listed1"));
 
-		tvChecked = (TextView) findViewById(R.id.tv_checked_count_get_users_for_audit_activity_ID);
-		tv_checked = (TextView) findViewById(R.id.tv_checked);
+		tvChecked = findViewById(R.id.tv_checked_count_get_users_for_audit_activity_ID);
+		tv_checked = findViewById(R.id.tv_checked);
 		tv_checked.setText(LabelProperties.getName("Checked1"));
 
 		
 		//Sync By
-			spSearchBy = (Spinner) findViewById(R.id.spinner_syncby_get_user_for_audit_ID);
+			spSearchBy = findViewById(R.id.spinner_syncby_get_user_for_audit_ID);
 
 			
 		// Buttons
-		btnSearch = (Button) findViewById(R.id.btn_search_get_user_for_audit_ID);
+		btnSearch = findViewById(R.id.btn_search_get_user_for_audit_ID);
 		btnSearch.setOnClickListener(this);
 		btnSearch.setText(LabelProperties.getName("Search1"));
 
 		// Go button
-		btnGo = (Button) findViewById(R.id.btn_go_get_users_for_audit_activity_ID);
+		btnGo = findViewById(R.id.btn_go_get_users_for_audit_activity_ID);
 		btnGo.setOnClickListener(this);
 		btnGo.setText(LabelProperties.getName("Go1"));
 
-		spinner_value_level1 = (Spinner)findViewById(R.id.spinner_value_level1);
-		spinner_column_shelf = (Spinner)findViewById(R.id.spinner_coloumn);
+		spinner_value_level1 = findViewById(R.id.spinner_value_level1);
+		spinner_column_shelf = findViewById(R.id.spinner_coloumn);
 
 		labels = new ArrayList<String>();
 		// Order and spelling matter. onItemSelected maps spinner positions to these strings, and
@@ -1841,12 +1841,12 @@ public class SelectAsset extends ListActivity implements OnItemSelectedListener,
 				// applied.
 				convertView = mInflater.inflate(R.layout.get_asset_for_issue, null);
 				holder = new ViewHolder();
-				holder.assetId = (TextView) convertView.findViewById(R.id.tv_asset_ID_asset_row_layout_ID);
-				holder.assetName = (TextView) convertView.findViewById(R.id.tv_asset_name_asset_row_layout_ID);
-				holder.icon = (ImageView) convertView.findViewById(R.id.iconImageView);
+				holder.assetId = convertView.findViewById(R.id.tv_asset_ID_asset_row_layout_ID);
+				holder.assetName = convertView.findViewById(R.id.tv_asset_name_asset_row_layout_ID);
+				holder.icon = convertView.findViewById(R.id.iconImageView);
 				holder.icon.setVisibility(View.GONE);
-				holder.psn = (TextView) convertView.findViewById(R.id.tv_psn);
-				holder.cb = (CheckBox) convertView.findViewById(R.id.checkBox1);
+				holder.psn = convertView.findViewById(R.id.tv_psn);
+				holder.cb = convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
 				convertView.setTag(R.id.tv_asset_ID_asset_row_layout_ID, holder.assetId);
 				convertView.setTag(R.id.tv_asset_name_asset_row_layout_ID, holder.assetName);

@@ -25,10 +25,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        etServerIp = (EditText) findViewById(R.id.et_server_ip);
-        etServerPort = (EditText) findViewById(R.id.et_server_port);
-        rbHttp = (RadioButton) findViewById(R.id.rb_http);
-        rbHttps = (RadioButton) findViewById(R.id.rb_https);
+        etServerIp = findViewById(R.id.et_server_ip);
+        etServerPort = findViewById(R.id.et_server_port);
+        rbHttp = findViewById(R.id.rb_http);
+        rbHttps = findViewById(R.id.rb_https);
         etServerIp.setText(PreferenceConnector.readString(this, "WEB_SERVER_IP", ""));
         etServerPort.setText(String.valueOf(PreferenceConnector.readInteger(this, "WEB_SERVER_PORT", 8080)));
         int protocol = PreferenceConnector.readInteger(this, "WEB_PROTOCOL", 0);

@@ -234,65 +234,65 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 	}
 
 	public void intiialisespinnerui() {
-		spinner_level1 = (Spinner) findViewById(R.id.spinner_level1);
-		spinner_level2 = (Spinner) findViewById(R.id.spinner_level2);
-		layout_spinner_value_level1 = (LinearLayout) findViewById(R.id.layout_spinner_value_level1);
-		layout_spinner_column_shelf = (LinearLayout) findViewById(R.id.layout_coloumn);
-		layout_spinner_value_level2 = (LinearLayout) findViewById(R.id.layout_spinner_value_level2);
-		et_level1 = (EditText) findViewById(R.id.et_level1);
-		et_level2 = (EditText) findViewById(R.id.et_level2);
-		et_From1 = (EditText) findViewById(R.id.et_From1);
-		et_From2 = (EditText) findViewById(R.id.et_From2);
-		et_To1 = (EditText) findViewById(R.id.et_To1);
-		et_To2 = (EditText) findViewById(R.id.et_To2);
-		buttonGo = (Button) findViewById(R.id.buttonGo);
+		spinner_level1 = findViewById(R.id.spinner_level1);
+		spinner_level2 = findViewById(R.id.spinner_level2);
+		layout_spinner_value_level1 = findViewById(R.id.layout_spinner_value_level1);
+		layout_spinner_column_shelf = findViewById(R.id.layout_coloumn);
+		layout_spinner_value_level2 = findViewById(R.id.layout_spinner_value_level2);
+		et_level1 = findViewById(R.id.et_level1);
+		et_level2 = findViewById(R.id.et_level2);
+		et_From1 = findViewById(R.id.et_From1);
+		et_From2 = findViewById(R.id.et_From2);
+		et_To1 = findViewById(R.id.et_To1);
+		et_To2 = findViewById(R.id.et_To2);
+		buttonGo = findViewById(R.id.buttonGo);
 		buttonGo.setOnClickListener(this);
 
-		ib_From1 = (ImageButton) findViewById(R.id.ib_From1);
-		ib_From2 = (ImageButton) findViewById(R.id.ib_From2);
+		ib_From1 = findViewById(R.id.ib_From1);
+		ib_From2 = findViewById(R.id.ib_From2);
 
-		ib_To1 = (ImageButton) findViewById(R.id.ib_To1);
-		ib_To2 = (ImageButton) findViewById(R.id.ib_To2);
+		ib_To1 = findViewById(R.id.ib_To1);
+		ib_To2 = findViewById(R.id.ib_To2);
 
 		ib_From1.setOnClickListener(this);
 		ib_From2.setOnClickListener(this);
 		ib_To1.setOnClickListener(this);
 		ib_To2.setOnClickListener(this);
 
-		layoutFrom1 = (LinearLayout) findViewById(R.id.layoutFrom1);
-		layoutFrom2 = (LinearLayout) findViewById(R.id.layoutFrom2);
-		layoutTo1 = (LinearLayout) findViewById(R.id.layoutTo1);
-		layoutTo2 = (LinearLayout) findViewById(R.id.layoutTo2);
-		layoutValue1 = (LinearLayout) findViewById(R.id.layoutValue1);
-		layoutValue2 = (LinearLayout) findViewById(R.id.layoutValue2);
-		spinner_value_level1 = (Spinner) findViewById(R.id.spinner_value_level1);
-		spinner_value_level2 = (Spinner) findViewById(R.id.spinner_value_level2);
-		spinner_rack = (Spinner) findViewById(R.id.spinner_rack);
-		spinner_coloumn = (Spinner) findViewById(R.id.spinner_coloumn);
-		layoutrack = (LinearLayout) findViewById(R.id.layout_rack);
-		layoutcolumn = (LinearLayout) findViewById(R.id.layout_coloumn);
-		spinner_column_shelf = (Spinner) findViewById(R.id.spinner_coloumn);
-		searchHeader = (TextView) findViewById(R.id.searchHeader);
-		labelepcHead = (TextView) findViewById(R.id.labelepcHead);
+		layoutFrom1 = findViewById(R.id.layoutFrom1);
+		layoutFrom2 = findViewById(R.id.layoutFrom2);
+		layoutTo1 = findViewById(R.id.layoutTo1);
+		layoutTo2 = findViewById(R.id.layoutTo2);
+		layoutValue1 = findViewById(R.id.layoutValue1);
+		layoutValue2 = findViewById(R.id.layoutValue2);
+		spinner_value_level1 = findViewById(R.id.spinner_value_level1);
+		spinner_value_level2 = findViewById(R.id.spinner_value_level2);
+		spinner_rack = findViewById(R.id.spinner_rack);
+		spinner_coloumn = findViewById(R.id.spinner_coloumn);
+		layoutrack = findViewById(R.id.layout_rack);
+		layoutcolumn = findViewById(R.id.layout_coloumn);
+		spinner_column_shelf = findViewById(R.id.spinner_coloumn);
+		searchHeader = findViewById(R.id.searchHeader);
+		labelepcHead = findViewById(R.id.labelepcHead);
 
 		currentPageNumber = 1;
 		numberOfPages = 0;
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
 
-		txt_users = (EditText) findViewById(R.id.txt_users);
-		txt_users2 = (EditText) findViewById(R.id.txt_users2);
+		txt_users = findViewById(R.id.txt_users);
+		txt_users2 = findViewById(R.id.txt_users2);
 
-		buttonGo1 = (Button) findViewById(R.id.buttonGo1);
+		buttonGo1 = findViewById(R.id.buttonGo1);
 
 		buttonGo1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				LinearLayout addItems = (LinearLayout) findViewById(R.id.tableLayout1);
+				LinearLayout addItems = findViewById(R.id.tableLayout1);
 				addItems.setVisibility(View.VISIBLE);
 				addItems.startAnimation(AnimationUtils.loadAnimation(AssetListActivityClass.this, R.anim.up_from_bottom));
 
@@ -453,12 +453,12 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 
 	private void initialiseUIFields() {
 
-		LinearLayout bottomLayout1 = (LinearLayout) findViewById(R.id.bottomLayout1);
-		LinearLayout bottomLayout2 = (LinearLayout) findViewById(R.id.bottomLayout2);
+		LinearLayout bottomLayout1 = findViewById(R.id.bottomLayout1);
+		LinearLayout bottomLayout2 = findViewById(R.id.bottomLayout2);
 		bottomLayout1.setVisibility(View.GONE);
 		bottomLayout2.setVisibility(View.GONE);
 
-		((ImageButton) findViewById(R.id.btn_help)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.btn_help).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent helpIntent = new Intent(AssetListActivityClass.this, HelpActivity.class);
@@ -467,9 +467,9 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			}
 		});
 
-		etReadTAg = (EditText) findViewById(R.id.etReadTAg);
+		etReadTAg = findViewById(R.id.etReadTAg);
 
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setOnItemClickListener(listener);
 		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
@@ -479,34 +479,34 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			}
 		});
 
-		Button btn_get_asset = (Button) findViewById(R.id.btn_get_asset_);
+		Button btn_get_asset = findViewById(R.id.btn_get_asset_);
 		btn_get_asset.setVisibility(View.INVISIBLE);
 
-		btn_read_tag = (Button) findViewById(R.id.btn_read_tag1);
-		cbCaptureImage = (CheckBox) findViewById(R.id.cb_capture_image);
+		btn_read_tag = findViewById(R.id.btn_read_tag1);
+		cbCaptureImage = findViewById(R.id.cb_capture_image);
 		btn_read_tag.setOnClickListener(this);
 
-		btn_pair_tag = (Button) findViewById(R.id.btn_pair_tag);
+		btn_pair_tag = findViewById(R.id.btn_pair_tag);
 		btn_pair_tag.setOnClickListener(this);
 
-		tvValueLable = (TextView) findViewById(R.id.tv_select_item_value_asset_asset_activity);
-		tvSelectedAsset = (TextView) findViewById(R.id.tvSelectedAsset);
+		tvValueLable = findViewById(R.id.tv_select_item_value_asset_asset_activity);
+		tvSelectedAsset = findViewById(R.id.tvSelectedAsset);
 
-		tvPageCount = (TextView) findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
-		imgBtnFullRewind = (ImageButton) findViewById(R.id.rewind_full_ID);
+		tvPageCount = findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
+		imgBtnFullRewind = findViewById(R.id.rewind_full_ID);
 		imgBtnFullRewind.setOnClickListener(this);
-		imgBtnFullForward = (ImageButton) findViewById(R.id.forward_full_ID);
+		imgBtnFullForward = findViewById(R.id.forward_full_ID);
 		imgBtnFullForward.setOnClickListener(this);
-		imgBtnSingleForward = (ImageButton) findViewById(R.id.forward_single_ID);
+		imgBtnSingleForward = findViewById(R.id.forward_single_ID);
 		imgBtnSingleForward.setOnClickListener(this);
-		imgBtnSingleRewind = (ImageButton) findViewById(R.id.rewind_single_ID);
+		imgBtnSingleRewind = findViewById(R.id.rewind_single_ID);
 		imgBtnSingleRewind.setOnClickListener(this);
 
 
-		tvAssetNM = (TextView) findViewById(R.id.tvAssetNM);
+		tvAssetNM = findViewById(R.id.tvAssetNM);
 		tvAssetNM.setText(LabelProperties.getName("ASSET") + " " + LabelProperties.getName("NAME"));
 
-		lblSelectedAsset = (TextView) findViewById(R.id.lblSelectedAsset);
+		lblSelectedAsset = findViewById(R.id.lblSelectedAsset);
 		lblSelectedAsset.setText("Selected " + LabelProperties.getName("ASSET"));
 
 		List<String> labelArr = new ArrayList<String>();
@@ -1611,14 +1611,14 @@ public class AssetListActivityClass extends BaseListActivity implements AdapterV
 			public ViewHolder(View itemView) {
 
 				super(itemView);
-				assetId = (TextView) itemView.findViewById(R.id.txtAssetId);
-				assetNm = (TextView) itemView.findViewById(R.id.txtAsset_Name);
-				category = (TextView) itemView.findViewById(R.id.txtCategory);
-				product_No = (TextView) itemView.findViewById(R.id.txtProduct_No);
-				epcCode = (TextView) itemView.findViewById(R.id.txtEpcCode);
-				searchval = (TextView) itemView.findViewById(R.id.txtsearchValue);
-				imgButtonEdit = (ImageButton) itemView.findViewById(R.id.ibEdit);
-				imgButtonRmove = (ImageButton) itemView.findViewById(R.id.ibRemove);
+				assetId = itemView.findViewById(R.id.txtAssetId);
+				assetNm = itemView.findViewById(R.id.txtAsset_Name);
+				category = itemView.findViewById(R.id.txtCategory);
+				product_No = itemView.findViewById(R.id.txtProduct_No);
+				epcCode = itemView.findViewById(R.id.txtEpcCode);
+				searchval = itemView.findViewById(R.id.txtsearchValue);
+				imgButtonEdit = itemView.findViewById(R.id.ibEdit);
+				imgButtonRmove = itemView.findViewById(R.id.ibRemove);
 
 				itemView.setTag(getAdapterPosition());
 				itemView.setOnClickListener(new OnClickListener() {

@@ -225,35 +225,35 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 
 
 	public void intiialisespinnerui() {
-		spinner_level1 = (Spinner) findViewById(R.id.spinner_level1);
+		spinner_level1 = findViewById(R.id.spinner_level1);
 		
-		spinner_level2 = (Spinner) findViewById(R.id.spinner_level2);
+		spinner_level2 = findViewById(R.id.spinner_level2);
 		
-		layout_spinner_value_level1 = (LinearLayout) findViewById(R.id.layout_spinner_value_level1);
+		layout_spinner_value_level1 = findViewById(R.id.layout_spinner_value_level1);
 		
-		layout_spinner_column_shelf = (LinearLayout) findViewById(R.id.layout_coloumn);
+		layout_spinner_column_shelf = findViewById(R.id.layout_coloumn);
 		
-		layout_spinner_value_level2 = (LinearLayout) findViewById(R.id.layout_spinner_value_level2);
+		layout_spinner_value_level2 = findViewById(R.id.layout_spinner_value_level2);
 		
-		et_level1 = (EditText) findViewById(R.id.et_level1);
+		et_level1 = findViewById(R.id.et_level1);
 		
-		et_level2 = (EditText) findViewById(R.id.et_level2);
+		et_level2 = findViewById(R.id.et_level2);
 		
 
 		
-		et_From1 = (EditText) findViewById(R.id.et_From1);
-		et_From2 = (EditText) findViewById(R.id.et_From2);
+		et_From1 = findViewById(R.id.et_From1);
+		et_From2 = findViewById(R.id.et_From2);
 		
-		et_To1 = (EditText) findViewById(R.id.et_To1);
-		et_To2 = (EditText) findViewById(R.id.et_To2);
+		et_To1 = findViewById(R.id.et_To1);
+		et_To2 = findViewById(R.id.et_To2);
 		
-		buttonGo = (Button) findViewById(R.id.buttonGo);
+		buttonGo = findViewById(R.id.buttonGo);
 		buttonGo.setOnClickListener(this);
 		
-		ib_From1 = (ImageButton) findViewById(R.id.ib_From1);
-		ib_From2 = (ImageButton) findViewById(R.id.ib_From2);
-		ib_To1 = (ImageButton) findViewById(R.id.ib_To1);
-		ib_To2 = (ImageButton) findViewById(R.id.ib_To2);
+		ib_From1 = findViewById(R.id.ib_From1);
+		ib_From2 = findViewById(R.id.ib_From2);
+		ib_To1 = findViewById(R.id.ib_To1);
+		ib_To2 = findViewById(R.id.ib_To2);
 		
 		ib_From1.setOnClickListener(this);
 		ib_From2.setOnClickListener(this);
@@ -262,26 +262,26 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 		
 		
 		
-		layoutFrom1 = (LinearLayout) findViewById(R.id.layoutFrom1);
-		layoutFrom2 = (LinearLayout) findViewById(R.id.layoutFrom2);
+		layoutFrom1 = findViewById(R.id.layoutFrom1);
+		layoutFrom2 = findViewById(R.id.layoutFrom2);
 
-		layoutTo1 = (LinearLayout) findViewById(R.id.layoutTo1);
-		layoutTo2 = (LinearLayout) findViewById(R.id.layoutTo2);
+		layoutTo1 = findViewById(R.id.layoutTo1);
+		layoutTo2 = findViewById(R.id.layoutTo2);
 		
-		layoutValue1 = (LinearLayout) findViewById(R.id.layoutValue1);
-		layoutValue2 = (LinearLayout) findViewById(R.id.layoutValue2);
+		layoutValue1 = findViewById(R.id.layoutValue1);
+		layoutValue2 = findViewById(R.id.layoutValue2);
 		
-		spinner_value_level1 = (Spinner) findViewById(R.id.spinner_value_level1);
-		spinner_value_level2 = (Spinner) findViewById(R.id.spinner_value_level2);
+		spinner_value_level1 = findViewById(R.id.spinner_value_level1);
+		spinner_value_level2 = findViewById(R.id.spinner_value_level2);
 		
-		spinner_rack = (Spinner) findViewById(R.id.spinner_rack);
-		spinner_coloumn = (Spinner) findViewById(R.id.spinner_coloumn);
+		spinner_rack = findViewById(R.id.spinner_rack);
+		spinner_coloumn = findViewById(R.id.spinner_coloumn);
 		
-		layoutrack = (LinearLayout) findViewById(R.id.layout_rack);
-		layoutcolumn = (LinearLayout) findViewById(R.id.layout_coloumn);
-		spinner_column_shelf = (Spinner) findViewById(R.id.spinner_coloumn);
-		txt_users = (EditText) findViewById(R.id.txt_users);
-		txt_users2 = (EditText) findViewById(R.id.txt_users2);
+		layoutrack = findViewById(R.id.layout_rack);
+		layoutcolumn = findViewById(R.id.layout_coloumn);
+		spinner_column_shelf = findViewById(R.id.spinner_coloumn);
+		txt_users = findViewById(R.id.txt_users);
+		txt_users2 = findViewById(R.id.txt_users2);
 		
 		currentPageNumber=1;
 		numberOfPages=0;
@@ -395,13 +395,13 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 	
 	private void initialiseUIFields(){
 
-		LinearLayout ll1=(LinearLayout)findViewById(R.id.bottomLayout1);
-		LinearLayout ll2=(LinearLayout)findViewById(R.id.bottomLayout2);
+		LinearLayout ll1=findViewById(R.id.bottomLayout1);
+		LinearLayout ll2=findViewById(R.id.bottomLayout2);
 
 		ll1.setVisibility(View.GONE);
 		ll2.setVisibility(View.GONE);
 		
-		ImageButton btnHelp=(ImageButton)findViewById(R.id.btn_help);
+		ImageButton btnHelp=findViewById(R.id.btn_help);
 		btnHelp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -411,8 +411,8 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 			}
 		});
 	
-		etReadTAg=(EditText)findViewById(R.id.etReadTAg);
-		list=(ListView)findViewById(R.id.list);
+		etReadTAg=findViewById(R.id.etReadTAg);
+		list=findViewById(R.id.list);
 		list.setOnItemClickListener(listener);
 		
 		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -423,33 +423,33 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 				return false;
 			}
 		});
-		Button btnGo=(Button)findViewById(R.id.btn_get_asset_);
+		Button btnGo=findViewById(R.id.btn_get_asset_);
 		btnGo.setVisibility(View.INVISIBLE);
-		btn_read_tag=(Button)findViewById(R.id.btn_read_tag);
-		cbCaptureImage=(CheckBox)findViewById(R.id.cb_capture_image);
+		btn_read_tag=findViewById(R.id.btn_read_tag);
+		cbCaptureImage=findViewById(R.id.cb_capture_image);
 		
 		btn_read_tag.setOnClickListener(this);
-		btn_pair_tag=(Button)findViewById(R.id.btn_pair_tag);
+		btn_pair_tag=findViewById(R.id.btn_pair_tag);
 		btn_pair_tag.setOnClickListener(this);
 		
 		
 		
-		tvValueLable=(TextView)findViewById(R.id.tv_select_item_value_asset_asset_activity);
-		tvSelectedAsset=(TextView)findViewById(R.id.tvSelectedAsset);
-		tvPageCount=(TextView)findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
-		imgBtnFullRewind=(ImageButton)findViewById(R.id.rewind_full_ID);
+		tvValueLable=findViewById(R.id.tv_select_item_value_asset_asset_activity);
+		tvSelectedAsset=findViewById(R.id.tvSelectedAsset);
+		tvPageCount=findViewById(R.id.tv_page_count_asset_incentory_activity_ID);
+		imgBtnFullRewind=findViewById(R.id.rewind_full_ID);
 		imgBtnFullRewind.setOnClickListener(this);
 		
-		imgBtnFullForward=(ImageButton)findViewById(R.id.forward_full_ID);
+		imgBtnFullForward=findViewById(R.id.forward_full_ID);
 		imgBtnFullForward.setOnClickListener(this);
-		imgBtnSingleForward=(ImageButton)findViewById(R.id.forward_single_ID);
+		imgBtnSingleForward=findViewById(R.id.forward_single_ID);
 		imgBtnSingleForward.setOnClickListener(this);
 		
-		imgBtnSingleRewind=(ImageButton)findViewById(R.id.rewind_single_ID);
+		imgBtnSingleRewind=findViewById(R.id.rewind_single_ID);
 		imgBtnSingleRewind.setOnClickListener(this);
-		tvAssetNM=(TextView)findViewById(R.id.tvAssetNM);
+		tvAssetNM=findViewById(R.id.tvAssetNM);
 		
-		lblSelectedAsset=(TextView)findViewById(R.id.lblSelectedAsset);
+		lblSelectedAsset=findViewById(R.id.lblSelectedAsset);
 		lblSelectedAsset.setText("Selected "+LabelProperties.getName("ASSET"));
 		
 		ArrayList<String> items=new ArrayList<String>();
@@ -2124,9 +2124,9 @@ public class LiveAssetTagPair extends BaseListActivity implements AdapterView.On
 				 convertView = mInflater.inflate(R.layout.asset_teag_pair_list_item, null); 
 		            
 				 holder = new ViewHolder();  
-		         holder.tvAssetId=(TextView)convertView.findViewById(R.id.tvAssetId);
-		         holder.tvAssetNM=(TextView)convertView.findViewById(R.id.tvAssetNM);
-		         holder.tvTagId=(TextView)convertView.findViewById(R.id.tvTagId);
+		         holder.tvAssetId=convertView.findViewById(R.id.tvAssetId);
+		         holder.tvAssetNM=convertView.findViewById(R.id.tvAssetNM);
+		         holder.tvTagId=convertView.findViewById(R.id.tvTagId);
 		         
 		         convertView.setTag(holder);  
 			} else {

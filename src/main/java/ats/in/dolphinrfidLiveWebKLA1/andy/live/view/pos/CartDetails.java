@@ -61,12 +61,12 @@ public class CartDetails extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cart_details);
 
-        recyclerView = (RecyclerView)findViewById(R.id.cart_recycleView);
-        tv_st=(TextView)findViewById(R.id.tv_subtotal);
-        tv_gt=(TextView)findViewById(R.id.tv_grandtotal);
-        tv_nt=(TextView)findViewById(R.id.tv_nettotal);
-        tv_ab=(TextView)findViewById(R.id.tv_availablebalance);
-        tv_tax=(TextView)findViewById(R.id.tv_taxamt);
+        recyclerView = findViewById(R.id.cart_recycleView);
+        tv_st=findViewById(R.id.tv_subtotal);
+        tv_gt=findViewById(R.id.tv_grandtotal);
+        tv_nt=findViewById(R.id.tv_nettotal);
+        tv_ab=findViewById(R.id.tv_availablebalance);
+        tv_tax=findViewById(R.id.tv_taxamt);
         // The adapter is attached only inside the tax response, because binding a row computes
         // taxAmount from tax. Until that response arrives, the list shows no rows.
         getTaxDetails();
@@ -78,7 +78,7 @@ public class CartDetails extends Activity {
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        Button bt_confirm = (Button) findViewById(R.id.bt_confirmorder);
+        Button bt_confirm = findViewById(R.id.bt_confirmorder);
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Bundle extras = new Bundle();
@@ -229,11 +229,11 @@ public class CartDetails extends Activity {
 
             public cartViewHolder(View itemView) {
                 super(itemView);
-                txtsr = (TextView) itemView.findViewById(R.id.tv_sno);
-                txtassname = (TextView) itemView.findViewById(R.id.tv_asset_namee);
-                txtuc = (TextView) itemView.findViewById(R.id.tv_unitcost);
-                txtqty = (TextView) itemView.findViewById(R.id.tv_qtyy);
-                txttc = (TextView) itemView.findViewById(R.id.tv_totalcost);
+                txtsr = itemView.findViewById(R.id.tv_sno);
+                txtassname = itemView.findViewById(R.id.tv_asset_namee);
+                txtuc = itemView.findViewById(R.id.tv_unitcost);
+                txtqty = itemView.findViewById(R.id.tv_qtyy);
+                txttc = itemView.findViewById(R.id.tv_totalcost);
 
 
             }

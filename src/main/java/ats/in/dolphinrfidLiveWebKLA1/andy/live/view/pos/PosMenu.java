@@ -87,40 +87,40 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pos_menu);
-        et_readtag = (EditText)findViewById(R.id.tv_rut);
-        tv = (TextView)findViewById(R.id.tv_user);
+        et_readtag = findViewById(R.id.tv_rut);
+        tv = findViewById(R.id.tv_user);
         // Falls back to 0 when no location is stored, and 0 is then sent as locationId.
         locationID = PreferenceConnector.readInteger(getApplicationContext(),"LOCATIONN_ID",0);
-        cbSingleRead = (CheckBox)findViewById(R.id.cbSingleRead);
+        cbSingleRead = findViewById(R.id.cbSingleRead);
         cbSingleRead.setVisibility(View.VISIBLE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView12);
+        recyclerView = findViewById(R.id.recyclerView12);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new MyRecyclerViewAdapter(getApplicationContext(), listedAssets);
         adapter.setClickListener(this);
         listedAssets = new ArrayList<AssetDetailsForIssueReceive>();
-        rb_cash = (RadioButton)findViewById(R.id.radio_cash);
+        rb_cash = findViewById(R.id.radio_cash);
         rb_cash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               rb_flag=true;
             }
         });
-        rb_credit = (RadioButton)findViewById(R.id.radio_credit);
+        rb_credit = findViewById(R.id.radio_credit);
         rb_credit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-       sp_details = (Spinner)findViewById(R.id.sp_user_details);
+       sp_details = findViewById(R.id.sp_user_details);
         ArrayAdapter<String> adpt = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,user_details);
         adpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_details.setAdapter(adpt);
 
-        bt_proceed = (Button)findViewById(R.id.bt_proceed);
+        bt_proceed = findViewById(R.id.bt_proceed);
         bt_proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                 startActivity(intent);
             }
         });
-        bt_readuser = (Button) findViewById(R.id.btnReadUserTag);
+        bt_readuser = findViewById(R.id.btnReadUserTag);
         bt_readuser.setText(LabelProperties.getName("Read_User_Tag1"));
         bt_readuser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                 }
             }
         });
-        btnReadAssets = (Button) findViewById(R.id.btnReadAssetTag);
+        btnReadAssets = findViewById(R.id.btnReadAssetTag);
         btnReadAssets.setText(LabelProperties.getName("Read_Asset_Tags1"));
         btnReadAssets.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
             }
         });
         // Resets to manual tag entry and empties the singleton and both lists before redrawing.
-        bt_clear = (Button)findViewById(R.id.bt_clear);
+        bt_clear = findViewById(R.id.bt_clear);
         bt_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
 
             }
         });
-        bt_user = (Button)findViewById(R.id.bt_user);
+        bt_user = findViewById(R.id.bt_user);
         bt_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class PosMenu extends BaseListActivity  implements MyRecyclerViewAdapter.
                 startActivityForResult(intent,12345);
             }
         });
-        bt = (Button)findViewById(R.id.bt_asset);
+        bt = findViewById(R.id.bt_asset);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
